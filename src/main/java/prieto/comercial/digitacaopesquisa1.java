@@ -1,0 +1,26 @@
+// A screen of the app that this code only opens; its own content is not part of this code.
+package prieto.comercial;
+
+public class digitacaopesquisa1 extends android.app.Activity {
+	public static digitacaopesquisa1 mostCurrent;
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		mostCurrent = this;
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		mostCurrent = null;
+	}
+
+	public static Class<?> getObject() {
+		return digitacaopesquisa1.class;
+	}
+
+	public static String _process_globals() throws Exception {
+		return "";
+	}
+}

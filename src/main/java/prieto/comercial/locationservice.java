@@ -1,0 +1,31 @@
+// A service of the app that this code only starts; its own content is not part of this code.
+package prieto.comercial;
+
+public class locationservice extends android.app.Service {
+	public static locationservice mostCurrent;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		mostCurrent = this;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mostCurrent = null;
+	}
+
+	@Override
+	public android.os.IBinder onBind(android.content.Intent intent) {
+		return null;
+	}
+
+	public static Class<?> getObject() {
+		return locationservice.class;
+	}
+
+	public static String _process_globals() throws Exception {
+		return "";
+	}
+}

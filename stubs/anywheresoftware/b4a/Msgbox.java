@@ -1,0 +1,12 @@
+/* Stand-in for B4A's Msgbox: closes the dialogs the runtime keeps open when an activity pauses. */
+package anywheresoftware.b4a;
+
+import anywheresoftware.b4a.keywords.Common;
+
+public class Msgbox {
+	public static boolean isDismissing;
+
+	public static void dismiss(boolean closeAll) {
+		Common.ProgressDialogHide();
+	}
+}
