@@ -1,0 +1,66 @@
+package prieto.comercial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Instrumentation;
+import android.content.Intent;
+
+import java.time.LocalTime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Conectar without configuration, then with a wrong password (job 8, the error paths, and the home action of job 13). */
+@RunWith(RobolectricTestRunner.class)
+public class ComunicacaoFalhaTest {
+	static final String TICK = "\uf00c", CROSS = "\uf057";
+
+	@Test
+	public void unconfiguredThenRefused() throws Exception {
+		main m = App.startMain();
+		App.startServer("1;senha;00:00;" + LocalTime.MAX, "1.0.apk");
+		utils._set_parametro(null, "USUARIO_ACESSO", "1");
+		utils._set_parametro(null, "TIPO_USUARIO", "1");
+		// the user comes back to the menu
+		new Instrumentation().callActivityOnPause(m);
+		new Instrumentation().callActivityOnResume(m);
+		App.until(() -> App.menu(m).contains("Clientes"));
+
+		utilscomunicacao2 a = open(m);
+		a._vbtconecta.getObject().performClick();
+		App.until(a::isFinishing);
+		assertEquals("É necessário efetuar a configuração antes de conectar.", App.dialogMessage());
+		assertEquals(utilsconfiguracao.class.getName(), App.nextActivity().getComponent().getClassName());
+
+		App.sql("UPDATE CONFIGURACOES SET CD_USUARIO = '1', DS_SENHA = 'errada'");
+		App.sql("INSERT INTO VISITAS VALUES ('C2', '02/02/2024', 'M', '1', '-23.5', '-46.6', 'vis', 'N')");
+		App.sql("INSERT INTO cliente_novo (nome) VALUES ('Loja Nova')");
+		utilscomunicacao2 b = open(m);
+		b._vbtconecta.getObject().performClick();
+		App.until(() -> !b._acb.getEnabled());
+		b._acb.getObject().getChildAt(0).performClick();
+		App.until(() -> true);
+		assertFalse(b.isFinishing());
+		App.until(() -> "Comunicação Encerrada...".equals(ShadowToast.getTextOfLatestToast()) && b._acb.getEnabled());
+		assertEquals("N 1", App.one("SELECT enviado || ' ' || (SELECT COUNT(*) FROM cliente_novo) FROM VISITAS"));
+		assertEquals("Erro recebimento arquivo de dados....", b._vlabelreceber.getText());
+		assertEquals(CROSS + CROSS + CROSS + CROSS + TICK, "" + b._vlabelpedidores.getText() + b._vlabelvisitares.getText()
+				+ b._vlabelpesquisares.getText() + b._vlabelreceberres.getText() + b._vlabelversaores.getText());
+		assertFalse(b.isFinishing());
+		b._acb.getObject().getChildAt(0).performClick();
+		App.until(b::isFinishing);
+	}
+
+	private static utilscomunicacao2 open(main m) {
+		App.click(m, "Conexão");
+		Intent[] next = new Intent[1];
+		App.until(() -> (next[0] = App.nextActivity()) != null);
+		utilscomunicacao2 a = Robolectric.buildActivity(utilscomunicacao2.class, next[0]).setup().get();
+		App.until(() -> a._vbtconecta.IsInitialized());
+		return a;
+	}
+}
