@@ -52,10 +52,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().requestLayout();
 	}
 
-	public int getHeight() {
-		return getObject().getLayoutParams().height;
-	}
-
 	public void RemoveView() {
 		if (getObject().getParent() != null)
 			((ViewGroup) getObject().getParent()).removeView(getObject());
