@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** What the tests share: the app started as its launcher starts it, and the server stand-in. */
 class App {
@@ -68,6 +69,23 @@ class App {
 	static void click(main m, String value) {
 		m._listmenu.getObject().performItemClick(null, menu(m).indexOf(value), 0);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Main paused and resumed, as when the user comes back to the menu: the menu is rebuilt. */
+	static void backToMenu(main m) {
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(m);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(m);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Menu Conexão, and the "Conexão de dados" screen that it starts, built from its intent. */
+	static utilscomunicacao2 openConexao(main m) {
+		click(m, "Conexão");
+		Intent[] next = new Intent[1];
+		until(() -> (next[0] = nextActivity()) != null);
+		utilscomunicacao2 a = Robolectric.buildActivity(utilscomunicacao2.class, next[0]).setup().get();
+		until(() -> a._vbtconecta.IsInitialized());
+		return a;
 	}
 
 	static Intent nextActivity() {

@@ -3,14 +3,11 @@ package prieto.comercial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Instrumentation;
-import android.content.Intent;
 
 import java.time.LocalTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,11 +23,10 @@ public class ComunicacaoFalhaTest {
 		utils._set_parametro(null, "USUARIO_ACESSO", "1");
 		utils._set_parametro(null, "TIPO_USUARIO", "1");
 		// the user comes back to the menu
-		new Instrumentation().callActivityOnPause(m);
-		new Instrumentation().callActivityOnResume(m);
+		App.backToMenu(m);
 		App.until(() -> App.menu(m).contains("Clientes"));
 
-		utilscomunicacao2 a = open(m);
+		utilscomunicacao2 a = App.openConexao(m);
 		a._vbtconecta.getObject().performClick();
 		App.until(a::isFinishing);
 		assertEquals("É necessário efetuar a configuração antes de conectar.", App.dialogMessage());
@@ -39,7 +35,7 @@ public class ComunicacaoFalhaTest {
 		App.sql("UPDATE CONFIGURACOES SET CD_USUARIO = '1', DS_SENHA = 'errada'");
 		App.sql("INSERT INTO VISITAS VALUES ('C2', '02/02/2024', 'M', '1', '-23.5', '-46.6', 'vis', 'N')");
 		App.sql("INSERT INTO cliente_novo (nome) VALUES ('Loja Nova')");
-		utilscomunicacao2 b = open(m);
+		utilscomunicacao2 b = App.openConexao(m);
 		b._vbtconecta.getObject().performClick();
 		App.until(() -> !b._acb.getEnabled());
 		b._acb.getObject().getChildAt(0).performClick();
@@ -53,14 +49,5 @@ public class ComunicacaoFalhaTest {
 		assertFalse(b.isFinishing());
 		b._acb.getObject().getChildAt(0).performClick();
 		App.until(b::isFinishing);
-	}
-
-	private static utilscomunicacao2 open(main m) {
-		App.click(m, "Conexão");
-		Intent[] next = new Intent[1];
-		App.until(() -> (next[0] = App.nextActivity()) != null);
-		utilscomunicacao2 a = Robolectric.buildActivity(utilscomunicacao2.class, next[0]).setup().get();
-		App.until(() -> a._vbtconecta.IsInitialized());
-		return a;
 	}
 }

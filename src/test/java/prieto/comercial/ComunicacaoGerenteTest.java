@@ -3,14 +3,11 @@ package prieto.comercial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
-import android.content.Intent;
 
 import java.time.LocalTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,12 +22,11 @@ public class ComunicacaoGerenteTest {
 		utils._set_parametro(null, "USUARIO_ACESSO", "1");
 		utils._set_parametro(null, "TIPO_USUARIO", "3");
 		// configured, the user comes back to the menu
-		new Instrumentation().callActivityOnPause(m);
-		new Instrumentation().callActivityOnResume(m);
+		App.backToMenu(m);
 		App.until(() -> App.menu(m).contains("Aprovar/Negar Pedidos"));
 		App.sql("INSERT INTO pedido_aprovacao (pedidoLocal, status) VALUES ('101', 'L'), ('102', 'N'), ('103', 'A')");
 
-		utilscomunicacao2 a = open(m);
+		utilscomunicacao2 a = App.openConexao(m);
 		assertEquals("2 Pedido(s) a enviar", a._vlabelpedido.getText());
 		a._vbtconecta.getObject().performClick();
 		App.until(() -> a._acb.getEnabled() && "Comunicação Encerrada...".equals(ShadowToast.getTextOfLatestToast()));
@@ -40,19 +36,10 @@ public class ComunicacaoGerenteTest {
 
 		a._acb.getObject().getChildAt(0).performClick();
 		App.until(a::isFinishing);
-		utilscomunicacao2 b = open(m);
+		utilscomunicacao2 b = App.openConexao(m);
 		b._vbtconecta.getObject().performClick();
 		App.until(() -> ShadowToast.showedToast("Nenhum pedido a ser enviado."));
 		App.until(() -> b._acb.getEnabled());
 		assertEquals(dados, App.received("1", "ExportarDados"));
-	}
-
-	private static utilscomunicacao2 open(main m) {
-		App.click(m, "Conexão");
-		Intent[] next = new Intent[1];
-		App.until(() -> (next[0] = App.nextActivity()) != null);
-		utilscomunicacao2 a = Robolectric.buildActivity(utilscomunicacao2.class, next[0]).setup().get();
-		App.until(() -> a._vbtconecta.IsInitialized());
-		return a;
 	}
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +19,6 @@ import java.util.concurrent.Semaphore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -43,8 +40,7 @@ public class ComunicacaoVendedorTest {
 		utils._set_parametro(null, "TIPO_USUARIO", "1");
 		utils._set_parametro(null, "CODIGO_CLIENTE", "77");
 		// configured, the seller comes back to the menu
-		new Instrumentation().callActivityOnPause(m);
-		new Instrumentation().callActivityOnResume(m);
+		App.backToMenu(m);
 		App.until(() -> App.menu(m).contains("Clientes"));
 		for (String n : new String[] {"1", "2"}) {
 			App.sql("INSERT INTO PEDIDO VALUES (?, 1, '01/02/2024 10:20:30', 'C1', 'E', 'OV', 'F', 'I', 12.5, 'obs', 'OF', 'FR', 'S',"
@@ -57,11 +53,7 @@ public class ComunicacaoVendedorTest {
 		App.sql("INSERT INTO produto VALUES ('9', 'Velho')");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
-		App.click(m, "Conexão");
-		Intent[] next = new Intent[1];
-		App.until(() -> (next[0] = App.nextActivity()) != null);
-		utilscomunicacao2 a = Robolectric.buildActivity(utilscomunicacao2.class, next[0]).setup().get();
-		App.until(() -> a._vbtconecta.IsInitialized());
+		utilscomunicacao2 a = App.openConexao(m);
 		assertEquals("Conexão de dados", a.getTitle());
 		assertEquals("2 Pedido(s) a enviar", a._vlabelpedido.getText());
 		assertEquals("1 Visita(s) a enviar", a._vlabelvisita.getText());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -13,7 +12,6 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -28,10 +26,7 @@ public class MainMenuTest {
 		utils._set_parametro(null, "TIPO_USUARIO", tipo);
 		if (closeDatabase)
 			starter._vsql.Close();
-		Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
-		instrumentation.callActivityOnPause(m);
-		instrumentation.callActivityOnResume(m);
-		shadowOf(Looper.getMainLooper()).idle();
+		App.backToMenu(m);
 		return App.menu(m).toString();
 	}
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -42,7 +40,7 @@ public class ServicoTest {
 		utils._set_parametro(null, "USUARIO_ACESSO", "1");
 		utils._set_parametro(null, "TIPO_USUARIO", "1");
 		utils._set_parametro(null, "TEMPO_TRANSMISSAO_PEDIDO", "30");
-		resume(m);
+		App.backToMenu(m);
 		Intent intent;
 		do
 			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -90,19 +88,12 @@ public class ServicoTest {
 		assertEquals("0", App.one("SELECT COUNT(*) FROM pesquisa_mercado"));
 
 		utils._set_parametro(null, "TIPO_USUARIO", "2");
-		resume(m);
+		App.backToMenu(m);
 		App.sql("INSERT INTO pedido_aprovacao (pedidoLocal, status) VALUES ('20', 'L'), ('21', 'N')");
 		tick();
 		String all = App.received("1", "ExportarDados");
 		assertTrue(all, all.endsWith("aprovacao=true\ndados=20,L;21,N;\n\n"));
 		assertEquals("0", App.one("SELECT COUNT(*) FROM pedido_aprovacao"));
-	}
-
-	private static void resume(main m) {
-		Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-		instrumentation.callActivityOnPause(m);
-		instrumentation.callActivityOnResume(m);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void vendedores(String lines) throws Exception {
