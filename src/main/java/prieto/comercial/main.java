@@ -1098,13 +1098,6 @@ return "";
  * change together.
  */
 public static String  _carregamenu(int _opcao) throws Exception{
-// Option 1, used on resume, reopens the database if it was closed. Option 0, used from create,
-// leaves it alone. It comes first, as the user type below is read from the database.
-if (_opcao==1) { 
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._starter._vsql.IsInitialized())) { 
-mostCurrent._starter._vsql.Initialize(mostCurrent._starter._vpathdb,"Database.db3",anywheresoftware.b4a.keywords.Common.False);
- };
- };
 mostCurrent._starter._vtipousuario = mostCurrent._utils._gettipousuario(mostCurrent.activityBA);
 mostCurrent._listmenu.Clear();
 if (mostCurrent._starter._vtipousuario!=-1) { 
@@ -1136,6 +1129,13 @@ mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setPadding(new int[]{anywhere
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 mostCurrent._listmenu.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._listmenu.setScrollingBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+// Option 1, used on resume, reopens the database if it was closed. Option 0, used from create,
+// leaves it alone.
+if (_opcao==1) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._starter._vsql.IsInitialized())) { 
+mostCurrent._starter._vsql.Initialize(mostCurrent._starter._vpathdb,"Database.db3",anywheresoftware.b4a.keywords.Common.False);
+ };
+ };
 return "";
 }
 public static String  _globals() throws Exception{

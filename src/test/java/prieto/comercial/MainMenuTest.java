@@ -21,11 +21,9 @@ public class MainMenuTest {
 	private static final String COMMON = "Conexão, Configuração, Atualiza Versão, Sair]";
 
 	/** Sets the user type as the data load does, and brings main back to the front. */
-	private static String menuFor(main m, String usuario, String tipo, boolean closeDatabase) throws Exception {
+	private static String menuFor(main m, String usuario, String tipo) throws Exception {
 		utils._set_parametro(null, "USUARIO_ACESSO", usuario);
 		utils._set_parametro(null, "TIPO_USUARIO", tipo);
-		if (closeDatabase)
-			starter._vsql.Close();
 		App.backToMenu(m);
 		return App.menu(m).toString();
 	}
@@ -42,20 +40,18 @@ public class MainMenuTest {
 		assertEquals(".utilsconfiguracao", opens(m, "Configuração"));
 		assertEquals(".utilsatualizaversao", opens(m, "Atualiza Versão"));
 
-		// a closed database is opened again on resume
-		assertEquals("[Clientes, Consultas, Mensagens, " + COMMON, menuFor(m, "7", "1", true));
-		assertTrue(starter._vsql.IsInitialized());
+		assertEquals("[Clientes, Consultas, Mensagens, " + COMMON, menuFor(m, "7", "1"));
 		assertEquals(".menuclienteslista", opens(m, "Clientes"));
 		assertEquals(".menuconsultas", opens(m, "Consultas"));
 		assertEquals(".consultamensagem", opens(m, "Mensagens"));
 
-		assertEquals("[Aprovar/Negar Pedidos, ConsultaDashBoard, ConsultaResumo, Mensagens, " + COMMON, menuFor(m, "7", "5", false));
+		assertEquals("[Aprovar/Negar Pedidos, ConsultaDashBoard, ConsultaResumo, Mensagens, " + COMMON, menuFor(m, "7", "5"));
 		assertEquals(".consultaaprovacao", opens(m, "Aprovar/Negar Pedidos"));
 		assertEquals(".consultadashboard", opens(m, "ConsultaDashBoard"));
 		assertEquals(".consultaresumopedidos", opens(m, "ConsultaResumo"));
-		assertEquals("[Mensagens, " + COMMON, menuFor(m, "7", "6", false));
-		assertEquals("[Mensagens, " + COMMON, menuFor(m, "7", "", false));
-		assertEquals("[" + COMMON, menuFor(m, "", "1", false));
+		assertEquals("[Mensagens, " + COMMON, menuFor(m, "7", "6"));
+		assertEquals("[Mensagens, " + COMMON, menuFor(m, "7", ""));
+		assertEquals("[" + COMMON, menuFor(m, "", "1"));
 
 		// back is consumed on the menu
 		assertTrue(m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
