@@ -30,7 +30,6 @@ public class BA {
 	public final BALayout vg;
 	public final BA processBA;
 	public final SharedProcessBA sharedProcessBA;
-	public final String className;
 	public HashMap<String, Method> htSubs;
 	public Service service;
 
@@ -52,7 +51,6 @@ public class BA {
 	public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
 		this.context = context;
 		this.vg = vg;
-		this.className = className;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		if (processBA == null) {
 			this.processBA = this;

@@ -1,4 +1,4 @@
-/* Stand-in for B4A's Msgbox: closes the dialogs the runtime keeps open when an activity pauses. */
+/* Stand-in for B4A's Msgbox: dismiss hides the progress dialog. */
 package anywheresoftware.b4a;
 
 import anywheresoftware.b4a.keywords.Common;

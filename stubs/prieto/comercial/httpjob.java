@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 public class httpjob {
 	public boolean _success;
 	public String _errormessage = "";
-	public String _jobname = "";
 	Object _target;
 	String _link;
 	byte[] _body;
@@ -29,7 +28,6 @@ public class httpjob {
 
 	/** target: the class of the module whose jobdone sub gets the result. */
 	public String _initialize(BA _ba, String _name, Object _target) throws Exception {
-		this._jobname = _name;
 		this._target = _target;
 		return "";
 	}

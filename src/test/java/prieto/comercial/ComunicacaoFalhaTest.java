@@ -43,9 +43,9 @@ public class ComunicacaoFalhaTest {
 		assertFalse(b.isFinishing());
 		App.until(() -> "Comunicação Encerrada...".equals(ShadowToast.getTextOfLatestToast()) && b._acb.getEnabled());
 		assertEquals("N 1", App.one("SELECT enviado || ' ' || (SELECT COUNT(*) FROM cliente_novo) FROM VISITAS"));
-		assertEquals("Erro recebimento arquivo de dados....", b._vlabelreceber.getText());
-		assertEquals(CROSS + CROSS + CROSS + CROSS + TICK, "" + b._vlabelpedidores.getText() + b._vlabelvisitares.getText()
-				+ b._vlabelpesquisares.getText() + b._vlabelreceberres.getText() + b._vlabelversaores.getText());
+		assertEquals("Erro recebimento arquivo de dados....", b._vlabelreceber.getObject().getText().toString());
+		assertEquals(CROSS + CROSS + CROSS + CROSS + TICK, "" + b._vlabelpedidores.getObject().getText() + b._vlabelvisitares.getObject().getText()
+				+ b._vlabelpesquisares.getObject().getText() + b._vlabelreceberres.getObject().getText() + b._vlabelversaores.getObject().getText());
 		assertFalse(b.isFinishing());
 		b._acb.getObject().getChildAt(0).performClick();
 		App.until(b::isFinishing);

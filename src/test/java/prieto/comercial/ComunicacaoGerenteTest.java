@@ -27,7 +27,7 @@ public class ComunicacaoGerenteTest {
 		App.sql("INSERT INTO pedido_aprovacao (pedidoLocal, status) VALUES ('101', 'L'), ('102', 'N'), ('103', 'A')");
 
 		utilscomunicacao2 a = App.openConexao(m);
-		assertEquals("2 Pedido(s) a enviar", a._vlabelpedido.getText());
+		assertEquals("2 Pedido(s) a enviar", a._vlabelpedido.getObject().getText().toString());
 		a._vbtconecta.getObject().performClick();
 		App.until(() -> a._acb.getEnabled() && "Comunicação Encerrada...".equals(ShadowToast.getTextOfLatestToast()));
 		String dados = App.received("1", "ExportarDados");

@@ -55,9 +55,9 @@ public class ComunicacaoVendedorTest {
 
 		utilscomunicacao2 a = App.openConexao(m);
 		assertEquals("Conexão de dados", a.getTitle());
-		assertEquals("2 Pedido(s) a enviar", a._vlabelpedido.getText());
-		assertEquals("1 Visita(s) a enviar", a._vlabelvisita.getText());
-		assertEquals("1 Pesquisa(s) a enviar", a._vlabelpesquisa.getText());
+		assertEquals("2 Pedido(s) a enviar", a._vlabelpedido.getObject().getText().toString());
+		assertEquals("1 Visita(s) a enviar", a._vlabelvisita.getObject().getText().toString());
+		assertEquals("1 Pesquisa(s) a enviar", a._vlabelpesquisa.getObject().getText().toString());
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		App.until(() -> true);
 		assertFalse(a.isFinishing());
@@ -78,8 +78,8 @@ public class ComunicacaoVendedorTest {
 		assertEquals(1, copias.length);
 		assertTrue(Files.readString(new File(Environment.getExternalStorageDirectory(), "PEDIDOS_ENVIADOS/" + copias[0]).toPath())
 				.contains("Android.ExportarDados?vendedor=1&senha=senha&versao=1.0&quantidadepedidos=2&dados=[{"));
-		assertEquals(TICK + TICK + TICK + TICK, "" + a._vlabelpedidores.getText() + a._vlabelvisitares.getText()
-				+ a._vlabelpesquisares.getText() + a._vlabelreceberres.getText());
+		assertEquals(TICK + TICK + TICK + TICK, "" + a._vlabelpedidores.getObject().getText() + a._vlabelvisitares.getObject().getText()
+				+ a._vlabelpesquisares.getObject().getText() + a._vlabelreceberres.getObject().getText());
 
 		assertEquals("10 Arroz", App.one("SELECT group_concat(id || ' ' || descricao) FROM produto"));
 		assertEquals("1/ok/", utils._get_parametro(null, "USUARIO_ACESSO") + "/" + utils._get_parametro(null, "CARGA") + "/"
