@@ -1,4 +1,4 @@
-// A screen of the app that this code only opens; its own content is not part of this code.
+// A screen of the app that this code only names; its own content is not part of this code.
 package prieto.comercial;
 
 public class consultapedidos extends android.app.Activity {
@@ -14,10 +14,6 @@ public class consultapedidos extends android.app.Activity {
 	public void onPause() {
 		super.onPause();
 		mostCurrent = null;
-	}
-
-	public static Class<?> getObject() {
-		return consultapedidos.class;
 	}
 
 	public static String _process_globals() throws Exception {

@@ -2,20 +2,6 @@
 package prieto.comercial;
 
 public class notificationservice extends android.app.Service {
-	public static notificationservice mostCurrent;
-
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		mostCurrent = this;
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mostCurrent = null;
-	}
-
 	@Override
 	public android.os.IBinder onBind(android.content.Intent intent) {
 		return null;
