@@ -4,18 +4,6 @@ package prieto.comercial;
 public class consultapedidositem extends android.app.Activity {
 	public static consultapedidositem mostCurrent;
 
-	@Override
-	public void onResume() {
-		super.onResume();
-		mostCurrent = this;
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-		mostCurrent = null;
-	}
-
 	public static String _process_globals() throws Exception {
 		return "";
 	}

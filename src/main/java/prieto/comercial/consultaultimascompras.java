@@ -4,18 +4,6 @@ package prieto.comercial;
 public class consultaultimascompras extends android.app.Activity {
 	public static consultaultimascompras mostCurrent;
 
-	@Override
-	public void onResume() {
-		super.onResume();
-		mostCurrent = this;
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-		mostCurrent = null;
-	}
-
 	public static String _process_globals() throws Exception {
 		return "";
 	}
