@@ -39,7 +39,7 @@ public class CompanyServer {
 	static void handle(HttpExchange exchange, File folder) throws IOException {
 		String endpoint = exchange.getRequestURI().getPath().substring(1);
 		String query = exchange.getRequestURI().getRawQuery();
-		Map<String, String> fields = query != null ? query(query) : form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		Map<String, String> fields = form(query != null ? query : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		String[] seller = seller(folder, fields.get("vendedor"));
 		boolean authorised = seller != null && seller[1].equals(fields.get("senha"));
 		switch (endpoint) {
@@ -98,23 +98,13 @@ public class CompanyServer {
 		return null;
 	}
 
-	// the app's form text: not URL-encoded, values may hold '&', '%' sent as <perc>
-	static Map<String, String> form(String body) {
+	// a query or a URL-encoded form body; the app sends '%' in a value as <perc>
+	static Map<String, String> form(String text) {
 		Map<String, String> fields = new LinkedHashMap<>();
-		for (String part : body.split("&(?=[A-Za-z]+=)")) {
+		for (String part : text.split("&")) {
 			int equals = part.indexOf('=');
 			if (equals > 0)
-				fields.put(part.substring(0, equals), part.substring(equals + 1).replace("<perc>", "%"));
-		}
-		return fields;
-	}
-
-	static Map<String, String> query(String query) {
-		Map<String, String> fields = new LinkedHashMap<>();
-		for (String part : query.split("&")) {
-			int equals = part.indexOf('=');
-			if (equals > 0)
-				fields.put(URLDecoder.decode(part.substring(0, equals), StandardCharsets.UTF_8), URLDecoder.decode(part.substring(equals + 1), StandardCharsets.UTF_8));
+				fields.put(URLDecoder.decode(part.substring(0, equals), StandardCharsets.UTF_8), URLDecoder.decode(part.substring(equals + 1), StandardCharsets.UTF_8).replace("<perc>", "%"));
 		}
 		return fields;
 	}

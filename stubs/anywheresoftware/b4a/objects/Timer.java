@@ -14,6 +14,10 @@ public class Timer implements Runnable {
 		this.interval = interval;
 	}
 
+	public boolean IsInitialized() {
+		return ba != null;
+	}
+
 	public void setEnabled(boolean enabled) {
 		BA.handler.removeCallbacks(this);
 		if (enabled)

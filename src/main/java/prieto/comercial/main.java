@@ -538,6 +538,7 @@ case 6:
 this.state = 9;
 this.catchState = 8;
 mostCurrent._vcursorcnx = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("PRAGMA journal_mode = DELETE")));
+mostCurrent._vcursorcnx.Close();
 break;
 
 case 8:

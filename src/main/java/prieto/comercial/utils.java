@@ -16,9 +16,10 @@ import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 
 import de.amberhome.SimpleActionBar.ActionBarWrapper;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 
-/** The app's helper subs: parameters, user type, connection, colours and dates. */
+/** The app's helper subs: parameters, user type, connection, colours, dates and form values. */
 public class utils {
 
 	/** Lets the main thread use the network. */
@@ -73,6 +74,11 @@ public class utils {
 
 	public static String _convertdate(BA _ba, String _date, String _fromformat, String _toformat) throws Exception {
 		return new SimpleDateFormat(_toformat).format(new SimpleDateFormat(_fromformat).parse(_date));
+	}
+
+	/** A value for a form body as the server reads it: '%' as <perc>, then URL-encoded. */
+	public static String _encodeurl(BA _ba, String _text) throws Exception {
+		return URLEncoder.encode(_text.replace("%", "<perc>"), "UTF-8");
 	}
 
 	public static String _process_globals() throws Exception {

@@ -443,7 +443,7 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 SQL.CursorWrapper _vcursorabre = null;
 mostCurrent._activity.setColor(Colors.White);
-_vconectado = Common.True;
+_vconectado = Common.False;
 if ((mostCurrent._vfonestatus.GetDataState()).equals("CONNECTED")) { 
 _vconectado = Common.True;
  };
@@ -570,6 +570,10 @@ if (_vcursor4.getRowCount()>0) {
 mostCurrent._vlabelpedido.setText(BA.ObjectToCharSequence(BA.NumberToString(_vcursor4.getRowCount())+" Pedido(s) a enviar"));
 mostCurrent._vlabelpedido.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
  };
+_vcursor1.Close();
+_vcursor2.Close();
+_vcursor3.Close();
+_vcursor4.Close();
 mostCurrent._vlabelreceber.setText(BA.ObjectToCharSequence("Recebendo dados"));
 mostCurrent._vlabelreceber.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 mostCurrent._vlabelversao.setText(BA.ObjectToCharSequence("Verificando nova vers\u00e3o"));
@@ -874,12 +878,13 @@ continue;
 
 case 29:
 this.state = 32;
+_vcursoritens.Close();
 _mapapedido.Put((Object)("itens"),(Object)(_listaitens.getObject()));
 _vlistexportacao.Add(_mapapedido.getObject());
 continue;
 
 case 31:
-this.state = 32;
+this.state = -1;
 this.catchState = 0;
 Common.MsgboxAsync(BA.ObjectToCharSequence("Erro na gera\u00e7\u00e3o do arquivo de envio de pedidos..."),BA.ObjectToCharSequence("Aten\u00e7\u00e3o"),processBA);
 mostCurrent._activity.Finish();
@@ -940,7 +945,7 @@ _vlistexportacaovisita.Add(_mapavisita.getObject());
 continue;
 
 case 44:
-this.state = 45;
+this.state = -1;
 this.catchState = 0;
 Common.MsgboxAsync(BA.ObjectToCharSequence("Erro na gera\u00e7\u00e3o do arquivo de envio de visitas..."),BA.ObjectToCharSequence("Aten\u00e7\u00e3o"),processBA);
 mostCurrent._activity.Finish();
@@ -1029,7 +1034,7 @@ _vlistexportacaopesquisa.Add(_mapapesquisa.getObject());
 continue;
 
 case 61:
-this.state = 62;
+this.state = -1;
 this.catchState = 0;
 Common.MsgboxAsync(BA.ObjectToCharSequence("Erro na gera\u00e7\u00e3o do arquivo de envio de pesquisa..."),BA.ObjectToCharSequence("Aten\u00e7\u00e3o"),processBA);
 mostCurrent._activity.Finish();
@@ -1056,7 +1061,7 @@ case 66:
 this.state = 67;
 _text = "";
 _text = "vendedor="+_vusuariocodigo;
-_text = _text+"&senha="+_vusuariosenha;
+_text = _text+"&senha="+utils._encodeurl(mostCurrent.activityBA,_vusuariosenha);
 _text = _text+"&versao="+starter._vappversao;
 _text = _text+"&quantidadepedidos="+BA.NumberToString(_vlistexportacao.getSize());
 continue;
@@ -1072,7 +1077,7 @@ case 69:
 this.state = 70;
 _jsongenerator = new JSONParser.JSONGenerator();
 _jsongenerator.Initialize2(_vlistexportacao);
-_text = _text+"&dados="+_jsongenerator.ToString();
+_text = _text+"&dados="+utils._encodeurl(mostCurrent.activityBA,_jsongenerator.ToString());
 continue;
 
 case 70:
@@ -1086,7 +1091,7 @@ case 72:
 this.state = 73;
 _jsongeneratorvisita = new JSONParser.JSONGenerator();
 _jsongeneratorvisita.Initialize2(_vlistexportacaovisita);
-_text = _text+"&visitas="+_jsongeneratorvisita.ToString();
+_text = _text+"&visitas="+utils._encodeurl(mostCurrent.activityBA,_jsongeneratorvisita.ToString());
 continue;
 
 case 73:
@@ -1100,7 +1105,7 @@ case 75:
 this.state = 76;
 _jsongeneratorpesquisa = new JSONParser.JSONGenerator();
 _jsongeneratorpesquisa.Initialize2(_vlistexportacaopesquisa);
-_text = _text+"&pesquisas="+_jsongeneratorpesquisa.ToString();
+_text = _text+"&pesquisas="+utils._encodeurl(mostCurrent.activityBA,_jsongeneratorpesquisa.ToString());
 continue;
 
 case 76:
@@ -1140,10 +1145,10 @@ continue;
 case 87:
 {
 this.state = 88;
-// keeps a copy of the export request, named after the current date and time
+// keeps a copy of the export request, without the password, named after the current date and time
 String _pasta = File.getDirRootExternal()+"/PEDIDOS_ENVIADOS";
 String _arquivo = DateTime.Date(DateTime.getNow()).replace("/","-")+"-"+DateTime.Time(DateTime.getNow()).replace(":","-")+".TXT";
-File.WriteString(_pasta,_arquivo,_vendacesso+"Android.ExportarDados?"+_text.replace("%","<perc>"));
+File.WriteString(_pasta,_arquivo,_vendacesso+"Android.ExportarDados?"+_text.replace("&senha="+utils._encodeurl(mostCurrent.activityBA,_vusuariosenha),""));
 continue;
 }
 
@@ -1160,7 +1165,6 @@ continue;
 case 91:
 this.state = 92;
 this.catchState = 0;
-_text = _text.replace("%","<perc>");
 _j = new httpjob();
 _j._initialize(processBA,"",utilscomunicacao2.getObject());
 _j._getrequest().setTimeout(150000);
@@ -1266,10 +1270,10 @@ case 113:
 this.state = 114;
 _text = "";
 _text = "vendedor="+_vusuariocodigo;
-_text = _text+"&senha="+_vusuariosenha;
+_text = _text+"&senha="+utils._encodeurl(mostCurrent.activityBA,_vusuariosenha);
 _jsongenerator = new JSONParser.JSONGenerator();
 _jsongenerator.Initialize2(_vlistexportacaocadastro);
-_text = _text+"&cadastro="+_jsongenerator.ToString();
+_text = _text+"&cadastro="+utils._encodeurl(mostCurrent.activityBA,_jsongenerator.ToString());
 _j = new httpjob();
 _j._initialize(processBA,"",utilscomunicacao2.getObject());
 _j._getrequest().setTimeout(150000);
@@ -1365,7 +1369,7 @@ _text = "";
 _text = "vendedor="+_vusuariocodigo;
 _text = _text+"&versao="+starter._vappversao;
 _text = _text+"&quantidadepedidos=0";
-_text = _text+"&senha="+_vusuariosenha+"&aprovacao=true&dados=";
+_text = _text+"&senha="+utils._encodeurl(mostCurrent.activityBA,_vusuariosenha)+"&aprovacao=true&dados=";
 _text = _text+_updatepedidos;
 _j = new httpjob();
 _j._initialize(processBA,"",utilscomunicacao2.getObject());
@@ -1392,6 +1396,7 @@ continue;
 
 case 139:
 this.state = 140;
+_vprogresserro = Common.False;
 Common.LogImpl("45308735","Exportando dados: "+_j._errormessage,0);
 mostCurrent._vlabelpedido.setText(BA.ObjectToCharSequence("Erro envio..."));
 mostCurrent._vlabelvisita.setText(BA.ObjectToCharSequence("Erro envio..."));
@@ -1780,8 +1785,11 @@ case 9:
 this.state = 10;
 _outstream = new File.OutputStreamWrapper();
 _outstream = File.OpenOutput(_vpasta,"carga.zip",Common.False);
+try { 
 File.Copy2(_j._getinputstream().getObject(),_outstream.getObject());
+ } finally { 
 _outstream.Close();
+ };
 continue;
 
 case 10:

@@ -148,6 +148,7 @@ public class utilscomunicacaoservico extends Service {
 	}
 public Common __c = null;
 public static long _vintervalo = 0L;
+public static Timer _vtimer1 = null;
 public prieto.comercial.main _main = null;
 public prieto.comercial.digitacaopedido _digitacaopedido = null;
 public prieto.comercial.utilscomunicacao2 _utilscomunicacao2 = null;
@@ -257,6 +258,8 @@ JSONParser.JSONGenerator _jsongeneratorvisita = null;
 JSONParser.JSONGenerator _jsongeneratorpesquisa = null;
 prieto.comercial.httpjob _j = null;
 String _updatepedidos = "";
+String _vultimavisita = "";
+String _vultimapesquisa = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -283,7 +286,7 @@ _vlistexportacao = new List();
 _vlistexportacaopesquisa = new List();
 _vlistexportacaovisita = new List();
 _vdatelong = 0L;
-_vconectado = true;
+_vconectado = false;
 break;
 
 case 1:
@@ -377,6 +380,9 @@ _vcursorvisitas = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.
 _vcursorpesquisa = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pesquisa_mercado"));
 _vcursorpedidos = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
 _vcursorpedidosaprovacao = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status='L' or status ='N'"));
+// rows recorded after this point are not in this run, so they are not marked sent
+_vultimavisita = parent.mostCurrent._starter._vsql.ExecQuerySingleResult("SELECT MAX(rowid) FROM VISITAS");
+_vultimapesquisa = parent.mostCurrent._starter._vsql.ExecQuerySingleResult("SELECT MAX(rowid) FROM pesquisa_mercado");
 break;
 
 case 23:
@@ -447,22 +453,24 @@ break;
 
 case 34:
 this.state = 35;
+this.catchState = 62;
 _vcursorpedidos.setPosition(_n);
 _x = _vcursorpedidos.GetString("dataPedidoLocal");
 // The stored value is split at its first space into a date and a time. A value with no space makes
-// indexOf return -1 and substring(0, -1) throws.
+// indexOf return -1 and substring(0, -1) throws into catch state 62.
 _vhora = DateTime.DateTimeParse(_x.substring(0,_x.indexOf(" ")),_x.substring(_x.indexOf(" ")+1));
 _vdiferenca = parent.mostCurrent._dateutils._periodbetween(processBA,_vhora,DateTime.getNow());
 // Only hours and minutes of the period are summed, so days and larger units are not counted. For
 // example, a period of 1 day, 2 hours and 5 minutes gives 125.
 _vtotalminutos = _vdiferenca.Minutes+_vdiferenca.Hours*60;
 // The parameter is parsed as a double and truncated, so "30.9" gives 30. A non-numeric value
-// throws here, and with no catch state set the exception leaves resume.
+// throws into catch state 62.
 _vminutosparam = (int) (Double.parseDouble(parent.mostCurrent._utils._get_parametro(processBA,"TEMPO_TRANSMISSAO_PEDIDO"))+0.0);
 break;
 
 case 35:
 this.state = 64;
+this.catchState = 0;
 // Only orders older than TEMPO_TRANSMISSAO_PEDIDO minutes are exported. An order exactly at the
 // limit waits for a later tick.
 if (_vtotalminutos>_vminutosparam) { 
@@ -477,7 +485,7 @@ break;
 case 38:
 this.state = 63;
 // While catchState is 62, an exception anywhere in building this order or its items jumps to case
-// 62. That ends the whole export before anything is sent.
+// 62. That skips the order: it is not flagged, so it stays unsent, and the other orders go on.
 this.catchState = 62;
 this.state = 40;
 break;
@@ -631,6 +639,7 @@ break;
 
 case 60:
 this.state = 63;
+_vcursoritens.Close();
 _mapapedido.Put((Object)("itens"),(Object)(_listaitens.getObject()));
 _vlistexportacao.Add((Object)(_mapapedido.getObject()));
 parent.mostCurrent._starter._vsql.BeginTransaction();
@@ -641,10 +650,10 @@ parent.mostCurrent._starter._vsql.EndTransaction();
 break;
 
 case 62:
-//an error while building an order ends the export
+//an order that can't be read is skipped
 this.state = 63;
 this.catchState = 0;
-return;
+break;
 
 case 63:
 this.state = 64;
@@ -855,7 +864,7 @@ case 98:
 this.state = 99;
 _vtext = "";
 _vtext = "vendedor="+_vusuariocodigo;
-_vtext = _vtext+"&senha="+_vusuariosenha;
+_vtext = _vtext+"&senha="+parent.mostCurrent._utils._encodeurl(processBA,_vusuariosenha);
 _vtext = _vtext+"&versao="+parent.mostCurrent._starter._vappversao;
 _vtext = _vtext+"&quantidadepedidos="+BA.NumberToString(_vlistexportacao.getSize());
 break;
@@ -871,7 +880,7 @@ case 101:
 this.state = 102;
 _jsongenerator = new JSONParser.JSONGenerator();
 _jsongenerator.Initialize2(_vlistexportacao);
-_vtext = _vtext+"&dados="+_jsongenerator.ToString();
+_vtext = _vtext+"&dados="+parent.mostCurrent._utils._encodeurl(processBA,_jsongenerator.ToString());
 break;
 
 case 102:
@@ -885,7 +894,7 @@ case 104:
 this.state = 105;
 _jsongeneratorvisita = new JSONParser.JSONGenerator();
 _jsongeneratorvisita.Initialize2(_vlistexportacaovisita);
-_vtext = _vtext+"&visitas="+_jsongeneratorvisita.ToString();
+_vtext = _vtext+"&visitas="+parent.mostCurrent._utils._encodeurl(processBA,_jsongeneratorvisita.ToString());
 break;
 
 case 105:
@@ -899,7 +908,7 @@ case 107:
 this.state = 108;
 _jsongeneratorpesquisa = new JSONParser.JSONGenerator();
 _jsongeneratorpesquisa.Initialize2(_vlistexportacaopesquisa);
-_vtext = _vtext+"&pesquisas="+_jsongeneratorpesquisa.ToString();
+_vtext = _vtext+"&pesquisas="+parent.mostCurrent._utils._encodeurl(processBA,_jsongeneratorpesquisa.ToString());
 break;
 
 case 108:
@@ -942,7 +951,7 @@ break;
 case 119:
 //keeps a copy of the request, without the password, in a file named after the current date and time
 this.state = 120;
-File.WriteString(File.getDirRootExternal()+"/PEDIDOS_ENVIADOS",DateTime.Date(DateTime.getNow()).replace("/","-")+"-"+DateTime.Time(DateTime.getNow()).replace(":","-")+".TXT",_vendacesso+"Android.ExportarDados?"+"vendedor="+_vusuariocodigo+_vtext.substring(("vendedor="+_vusuariocodigo+"&senha="+_vusuariosenha).length()));
+File.WriteString(File.getDirRootExternal()+"/PEDIDOS_ENVIADOS",DateTime.Date(DateTime.getNow()).replace("/","-")+"-"+DateTime.Time(DateTime.getNow()).replace(":","-")+".TXT",_vendacesso+"Android.ExportarDados?"+"vendedor="+_vusuariocodigo+_vtext.substring(("vendedor="+_vusuariocodigo+"&senha="+parent.mostCurrent._utils._encodeurl(processBA,_vusuariosenha)).length()));
 break;
 
 case 120:
@@ -958,7 +967,6 @@ break;
 case 123:
 this.state = 124;
 this.catchState = 0;
-_vtext = _vtext.replace("%","<perc>");
 _j = new prieto.comercial.httpjob();
 _j._initialize(processBA,"",utilscomunicacaoservico.getObject());
 // The timeout is 150000 ms, which is 150 seconds.
@@ -1012,7 +1020,7 @@ break;
 
 case 132:
 this.state = 133;
-parent.mostCurrent._starter._vsql.ExecNonQuery("UPDATE visitas set enviado = 'E'");
+parent.mostCurrent._starter._vsql.ExecNonQuery2("UPDATE visitas set enviado = 'E' WHERE rowid <= ?",Common.ArrayToList(new Object[] {_vultimavisita}));
 break;
 
 case 133:
@@ -1024,8 +1032,8 @@ break;
 
 case 135:
 this.state = 136;
-// All survey rows are deleted after a successful send.
-parent.mostCurrent._starter._vsql.ExecNonQuery("DELETE FROM pesquisa_mercado");
+// The survey rows that were read are deleted after a successful send.
+parent.mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM pesquisa_mercado WHERE rowid <= ?",Common.ArrayToList(new Object[] {_vultimapesquisa}));
 break;
 
 case 136:
@@ -1118,7 +1126,7 @@ _vtext = _vtext+"&versao="+parent.mostCurrent._starter._vappversao;
 _vtext = _vtext+"&quantidadepedidos=0";
 // In the approval request the password follows the version and count, and aprovacao=true marks it
 // as an approval batch.
-_vtext = _vtext+"&senha="+_vusuariosenha+"&aprovacao=true&dados=";
+_vtext = _vtext+"&senha="+parent.mostCurrent._utils._encodeurl(processBA,_vusuariosenha)+"&aprovacao=true&dados=";
 _vtext = _vtext+_updatepedidos;
 _j = new prieto.comercial.httpjob();
 _j._initialize(processBA,"",utilscomunicacaoservico.getObject());
@@ -1145,7 +1153,7 @@ break;
 case 157:
 this.state = 160;
 parent.mostCurrent._starter._vsql.BeginTransaction();
-parent.mostCurrent._starter._vsql.ExecNonQuery("DELETE FROM pedido_aprovacao WHERE status = 'N' or status = 'L'");
+parent.mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM pedido_aprovacao WHERE (status = 'N' or status = 'L') AND instr(';' || ?, ';' || pedidoLocal || ',' || status || ';') > 0",Common.ArrayToList(new Object[] {_updatepedidos}));
 parent.mostCurrent._starter._vsql.TransactionSuccessful();
 parent.mostCurrent._starter._vsql.EndTransaction();
 _j._release();
@@ -1185,17 +1193,18 @@ break;
 }
 public static String  _process_globals() throws Exception{
 _vintervalo = 0L;
+_vtimer1 = new Timer();
 return "";
 }
 /**
- * Every start creates and enables another 300000 ms (5 minute) timer, which raises vTimer1_Tick.
- * Earlier timers are not stopped here.
+ * The first start creates and enables the 300000 ms (5 minute) timer, which raises vTimer1_Tick.
+ * Later starts keep it.
  */
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{
-Timer _t = null;
-_t = new Timer();
-_t.Initialize(processBA,"vTimer1",300000L);
-_t.setEnabled(true);
+if (!_vtimer1.IsInitialized()) { 
+_vtimer1.Initialize(processBA,"vTimer1",300000L);
+_vtimer1.setEnabled(true);
+}
 return "";
 }
 public static void  _vtimer1_tick() throws Exception{

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ListAdapter;
 
 import anywheresoftware.b4a.BA;
@@ -17,9 +18,11 @@ import com.sun.net.httpserver.HttpServer;
 import server.CompanyServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -32,8 +35,9 @@ class App {
 	static File serverFolder;
 	static HttpServer server;
 
-	/** Starts main with its permissions granted and lets the splash pass. */
+	/** Starts main, on a device with Wi-Fi on and its permissions granted, and lets the splash pass. */
 	static main startMain() {
+		Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "wifi_on", 1);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
 		main m = Robolectric.buildActivity(main.class).setup().get();
@@ -122,6 +126,21 @@ class App {
 	static String received(String vendedor, String endpoint) throws Exception {
 		File f = new File(serverFolder, "recebido-" + vendedor + "-" + endpoint + ".txt");
 		return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+	}
+
+	/** The subs of a module that wait for an event (a request's jobdone), by event. */
+	static Map<?, ArrayList<?>> waiting(BA ba) {
+		try {
+			Field field = BA.SharedProcessBA.class.getDeclaredField("waitFor");
+			field.setAccessible(true);
+			return (Map<?, ArrayList<?>>) field.get(ba.sharedProcessBA);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static boolean noneWaiting(BA ba) {
+		return waiting(ba).values().stream().allMatch(ArrayList::isEmpty);
 	}
 
 	static BA processBA() {

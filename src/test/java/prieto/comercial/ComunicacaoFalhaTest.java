@@ -2,6 +2,7 @@ package prieto.comercial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 
 import java.time.LocalTime;
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Conectar without configuration, then with a wrong password (job 8, the error paths, and the home action of job 13). */
+/** Conectar without configuration, with a wrong password, then with an order that can't be read (job 8, the error paths, and the home action of job 13). */
 @RunWith(RobolectricTestRunner.class)
 public class ComunicacaoFalhaTest {
 	static final String TICK = "\uf00c", CROSS = "\uf057";
@@ -49,5 +50,15 @@ public class ComunicacaoFalhaTest {
 		assertFalse(b.isFinishing());
 		b._acb.getObject().getChildAt(0).performClick();
 		App.until(b::isFinishing);
+
+		// an order with a NULL field: the screen says so, closes and sends nothing, so nothing is marked sent
+		App.sql("UPDATE CONFIGURACOES SET DS_SENHA = 'senha'");
+		App.sql("INSERT INTO PEDIDO (pedidoLocal, onAndroid) VALUES ('5', 1)");
+		utilscomunicacao2 c = App.openConexao(m);
+		c._vbtconecta.getObject().performClick();
+		App.until(() -> App.noneWaiting(utilscomunicacao2.processBA));
+		assertEquals("Erro na geração do arquivo de envio de pedidos...", App.dialogMessage());
+		assertTrue(c.isFinishing());
+		assertEquals("1 N", App.one("SELECT (SELECT onAndroid FROM PEDIDO) || ' ' || enviado FROM VISITAS"));
 	}
 }

@@ -32,10 +32,10 @@ public class ComunicacaoVendedorTest {
 	@Test
 	public void sellerSendsReceivesAndUpdates() throws Exception {
 		main m = App.startMain();
-		App.startServer("1;senha;00:00;" + LocalTime.MAX, "9.0.apk");
+		App.startServer("1;s&n=h+a 5%;00:00;" + LocalTime.MAX, "9.0.apk");
 		Files.writeString(new File(App.serverFolder, "1.txt").toPath(), "INSERT INTO produto VALUES ('10', 'Arroz');\n"
 				+ "DELETE FROM parametro;\nNOT SQL;\nINSERT OR REPLACE INTO parametro VALUES ('CARGA', 'ok');\n");
-		App.sql("UPDATE CONFIGURACOES SET CD_USUARIO = '1', DS_SENHA = 'senha'");
+		App.sql("UPDATE CONFIGURACOES SET CD_USUARIO = '1', DS_SENHA = 's&n=h+a 5%'");
 		utils._set_parametro(null, "USUARIO_ACESSO", "1");
 		utils._set_parametro(null, "TIPO_USUARIO", "1");
 		utils._set_parametro(null, "CODIGO_CLIENTE", "77");
@@ -43,7 +43,7 @@ public class ComunicacaoVendedorTest {
 		App.backToMenu(m);
 		App.until(() -> App.menu(m).contains("Clientes"));
 		for (String n : new String[] {"1", "2"}) {
-			App.sql("INSERT INTO PEDIDO VALUES (?, 1, '01/02/2024 10:20:30', 'C1', 'E', 'OV', 'F', 'I', 12.5, 'obs', 'OF', 'FR', 'S',"
+			App.sql("INSERT INTO PEDIDO VALUES (?, 1, '01/02/2024 10:20:30', 'C1', 'E', 'OV', 'F', 'I', 12.5, 'a&b=c+d 5%', 'OF', 'FR', 'S',"
 					+ " 'TP', 'CP', 'MB', 'T', 'IE', 'DE', 'CF', 'TF', 'N')", n);
 			App.sql("INSERT INTO pedido_item VALUES (?, '1', 'P' || ?, '2.5', '3', '5', NULL, '', 'ob', NULL, '1-Normal')", n, n);
 		}
@@ -68,7 +68,7 @@ public class ComunicacaoVendedorTest {
 
 		String dados = App.received("1", "ExportarDados");
 		assertTrue(dados, dados.contains("quantidadepedidos=2\n") && dados.contains("\"id_pedido\":\"2\"") && dados.contains("\"produto\":\"P1\"")
-				&& dados.contains("\"situacao\":\"1\"")
+				&& dados.contains("\"situacao\":\"1\"") && dados.contains("\"observacao\":\"a&b=c+d 5%\"")
 				&& dados.contains("\"latitude\":\"-23.5\"") && dados.contains("\"marca\":\"7\"") && dados.contains("\"data\":\"03\\/02\\/2024\""));
 		assertTrue(App.received("1", "ExportarClientes").contains("\"nome\":\"Loja Nova\""));
 		assertEquals("0", App.one("SELECT COUNT(*) FROM PEDIDO WHERE onAndroid <> 0"));
@@ -76,8 +76,8 @@ public class ComunicacaoVendedorTest {
 		assertEquals("0", App.one("SELECT (SELECT COUNT(*) FROM pesquisa_mercado) + (SELECT COUNT(*) FROM cliente_novo)"));
 		String[] copias = new File(Environment.getExternalStorageDirectory(), "PEDIDOS_ENVIADOS").list();
 		assertEquals(1, copias.length);
-		assertTrue(Files.readString(new File(Environment.getExternalStorageDirectory(), "PEDIDOS_ENVIADOS/" + copias[0]).toPath())
-				.contains("Android.ExportarDados?vendedor=1&senha=senha&versao=1.0&quantidadepedidos=2&dados=[{"));
+		String copia = Files.readString(new File(Environment.getExternalStorageDirectory(), "PEDIDOS_ENVIADOS/" + copias[0]).toPath());
+		assertTrue(copia, copia.contains("Android.ExportarDados?vendedor=1&versao=1.0&quantidadepedidos=2&dados=%5B%7B") && !copia.contains("senha"));
 		assertEquals(TICK + TICK + TICK + TICK, "" + a._vlabelpedidores.getObject().getText() + a._vlabelvisitares.getObject().getText()
 				+ a._vlabelpesquisares.getObject().getText() + a._vlabelreceberres.getObject().getText());
 
