@@ -142,8 +142,4 @@ class App {
 	static boolean noneWaiting(BA ba) {
 		return waiting(ba).values().stream().allMatch(ArrayList::isEmpty);
 	}
-
-	static BA processBA() {
-		return main.processBA;
-	}
 }
