@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Conectar without configuration, with a wrong password, then with an order that can't be read (job 8, the error paths, and the home action of job 13). */
+/** Conectar without configuration, with a wrong password, then with an order that can't be read, and the home action. */
 @RunWith(RobolectricTestRunner.class)
 public class ComunicacaoFalhaTest {
 	static final String TICK = "\uf00c", CROSS = "\uf057";

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A manager's Conectar sends the approvals, then finds none (job 10). */
+/** A manager's Conectar sends the approvals, then finds none. */
 @RunWith(RobolectricTestRunner.class)
 public class ComunicacaoGerenteTest {
 	@Test

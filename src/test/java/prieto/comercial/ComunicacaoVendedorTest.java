@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A seller's Conectar: export, copy, data load, newer version (jobs 7, 9, 11, 12 and back in 13). */
+/** A seller's Conectar: export, copy, data load, newer version, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ComunicacaoVendedorTest {
 	static final String TICK = "\uf00c";

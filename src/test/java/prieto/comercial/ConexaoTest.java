@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The menu's Conexão: network, user, the server's hours and the server's failure (job 5). */
+/** The menu's Conexão: network, user, the server's hours and the server's failure. */
 @RunWith(RobolectricTestRunner.class)
 public class ConexaoTest {
 	@Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 2, 3, 4 and 6: the menu by user type, rebuilt on resume, its entries, back and Sair. */
+/** The menu by user type, rebuilt on resume, its entries, back and Sair. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 	private static final String COMMON = "Conexão, Configuração, Atualiza Versão, Sair]";

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Job 1: the start, from the splash and the permission chain to the menu and the services. */
+/** The start, from the splash and the permission chain to the menu and the services. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
 	/** Answers the permission that main asks for now, and returns its name. */

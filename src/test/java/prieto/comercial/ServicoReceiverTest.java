@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: a broadcast to the service's receiver starts the service with the received intent. */
+/** A broadcast to the service's receiver starts the service with the received intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicoReceiverTest {
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the service's 5-minute timer exports old orders, visits, surveys, or approvals, by itself, started twice. */
+/** The service's 5-minute timer exports old orders, visits, surveys, or approvals, by itself, started twice. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicoTest {
 	/** Seller 1 all day, and one with no code, whom the server would let pass. */
