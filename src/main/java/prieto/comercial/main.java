@@ -492,9 +492,9 @@ mostCurrent._vpanel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.White)
 mostCurrent._vsplash.Initialize(mostCurrent.activityBA,"");
 mostCurrent._vsplash.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._vsplash.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-mostCurrent._vsplash.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"prieto_logo.png").getObject()));
-mostCurrent._vpanel1.AddView((android.view.View)(mostCurrent._vsplash.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._vpanel1.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._vsplash.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"prieto_logo.png").getObject());
+mostCurrent._vpanel1.AddView(mostCurrent._vsplash.getObject(),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._vpanel1.getObject(),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 mostCurrent._starter._rp.CheckAndRequest(processBA,"android.permission.WRITE_EXTERNAL_STORAGE");
 // The sub resumes in state 132 once activity_permissionresult is raised. Its result then holds the
@@ -534,7 +534,7 @@ break;
 case 6:
 this.state = 9;
 this.catchState = 8;
-mostCurrent._vcursorcnx = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("PRAGMA journal_mode = DELETE")));
+mostCurrent._vcursorcnx = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("PRAGMA journal_mode = DELETE"));
 mostCurrent._vcursorcnx.Close();
 break;
 
@@ -975,22 +975,22 @@ break;
 case 127:
 this.state = 128;
 mostCurrent._starter._vtipousuario = mostCurrent._utils._gettipousuario(mostCurrent.activityBA);
-mostCurrent._activity.setTitleColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (176),(int) (190),(int) (197)));
+mostCurrent._activity.setTitleColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(176,190,197));
 mostCurrent._listmenu.Initialize(mostCurrent.activityBA,"ListMenu");
-_carregamenu((int) (0));
+_carregamenu(0);
 // The menu is placed 15 dip from the left and top, and its width is the full width minus 30 dip,
 // leaving 15 dip on each side. For example, on a 360 dip wide screen it is 330 dip wide.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._listmenu.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._listmenu.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(15),anywheresoftware.b4a.keywords.Common.DipToCurrent(15),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(30),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
 mostCurrent._listmenu.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._vpanel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // the splash panel stays until the timer fires
-_timer1.Initialize(processBA,"Timer1",(long) (2000));
+_timer1.Initialize(processBA,"Timer1",2000);
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Only the first row is read. An empty CONFIGURACOES makes these reads throw, and with catchState
 // 0 the exception leaves the sub before the parameters and services are set up.
-mostCurrent._vcursorcnx = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES")));
-mostCurrent._vcursorcnx.setPosition((int) (0));
+mostCurrent._vcursorcnx = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES"));
+mostCurrent._vcursorcnx.setPosition(0);
 _vusuario = mostCurrent._vcursorcnx.GetString("CD_USUARIO").trim();
 _vendereco = mostCurrent._vcursorcnx.GetString("END_ACESSO").trim();
 mostCurrent._vcursorcnx.Close();
@@ -1022,9 +1022,9 @@ case 131:
 this.state = -1;
 // The services start last, after the parameters above are in place. An exception earlier in this
 // sub keeps them from starting.
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._notificationservice.getObject()));
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._utilscomunicacaoservico.getObject()));
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._locationservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._notificationservice.getObject());
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._utilscomunicacaoservico.getObject());
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._locationservice.getObject());
 break;
 
 case 132:
@@ -1084,7 +1084,7 @@ public static String  _activity_resume() throws Exception{
 // activity_resume also follows activity_create directly, while the create sub may still be waiting
 // on permissions. The check skips the reload until the list exists.
 if (mostCurrent._listmenu.IsInitialized()) { 
-_carregamenu((int) (1));
+_carregamenu(1);
  };
 return "";
 }
@@ -1100,30 +1100,30 @@ mostCurrent._starter._vtipousuario = mostCurrent._utils._gettipousuario(mostCurr
 mostCurrent._listmenu.Clear();
 if (mostCurrent._starter._vtipousuario!=-1) { 
 if (mostCurrent._starter._vtipousuario==1) { 
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Clientes"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"customer-48.png").getObject()));
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Consultas"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"consultas_48.png").getObject()));
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Clientes"),BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"customer-48.png").getObject());
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Consultas"),BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"consultas_48.png").getObject());
  }else 
 {if (mostCurrent._starter._vtipousuario==2 || mostCurrent._starter._vtipousuario==3 || mostCurrent._starter._vtipousuario==4 || mostCurrent._starter._vtipousuario==5) { 
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Aprovar/Negar Pedidos"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"aprova_48.png").getObject()));
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Aprovar/Negar Pedidos"),BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"aprova_48.png").getObject());
 // The value "ConsultaDashBoard", not the title, is what the click handler matches.
-mostCurrent._listmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("DashBoard"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"faturamentodia_48.png").getObject()),(Object)("ConsultaDashBoard"));
-mostCurrent._listmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Resumo"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cota_48.png").getObject()),(Object)("ConsultaResumo"));
+mostCurrent._listmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("DashBoard"),BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"faturamentodia_48.png").getObject(),"ConsultaDashBoard");
+mostCurrent._listmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Resumo"),BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cota_48.png").getObject(),"ConsultaResumo");
  }}
 ;
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Mensagens"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"email-36.png").getObject()));
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Mensagens"),BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"email-36.png").getObject());
  };
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Conex\u00e3o"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btConexao.png").getObject()));
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Configura\u00e7\u00e3o"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btConfig.png").getObject()));
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Atualiza Vers\u00e3o"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"download_48.png").getObject()));
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Sair"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btSair.png").getObject()));
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Conex\u00e3o"),BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btConexao.png").getObject());
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Configura\u00e7\u00e3o"),BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btConfig.png").getObject());
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Atualiza Vers\u00e3o"),BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"download_48.png").getObject());
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Sair"),BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btSair.png").getObject());
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setHeight(mostCurrent._listmenu.getTwoLinesAndBitmap().getItemHeight());
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setHeight(mostCurrent._listmenu.getTwoLinesAndBitmap().getItemHeight());
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setHeight(mostCurrent._listmenu.getTwoLinesAndBitmap().getItemHeight());
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setTextSize((float) (18));
-mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setTextSize(18);
+mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 mostCurrent._listmenu.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._listmenu.setScrollingBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -1148,19 +1148,19 @@ public static String  _listmenu_itemclick(int _position,Object _value) throws Ex
 // it. A value not in the list matches no case.
 switch (BA.switchObjectToInt(_value,"Clientes","Consultas","ConsultaDashBoard","ConsultaResumo","Aprovar/Negar Pedidos","Conex\u00e3o","Configura\u00e7\u00e3o","Mensagens","Atualiza Vers\u00e3o","Sair")) {
 case 0: {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._menuclienteslista.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._menuclienteslista.getObject());
  break; }
 case 1: {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._menuconsultas.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._menuconsultas.getObject());
  break; }
 case 2: {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._consultadashboard.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._consultadashboard.getObject());
  break; }
 case 3: {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._consultaresumopedidos.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._consultaresumopedidos.getObject());
  break; }
 case 4: {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._consultaaprovacao.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._consultaaprovacao.getObject());
  break; }
 case 5: {
 // The progress dialog stays up until _valida_horario hides it on a reply.
@@ -1172,13 +1172,13 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Aparel
  };
  break; }
 case 6: {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._utilsconfiguracao.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._utilsconfiguracao.getObject());
  break; }
 case 7: {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._consultamensagem.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._consultamensagem.getObject());
  break; }
 case 8: {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._utilsatualizaversao.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._utilsatualizaversao.getObject());
  break; }
 case 9: {
 // Releases the locks taken in state 9 of the create sub and closes the database before exiting.
@@ -1290,7 +1290,7 @@ break;
 case 3:
 this.state = 4;
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Usuario n\u00e3o cadastrado...."),BA.ObjectToCharSequence("Aten\u00e7\u00e3o"),processBA);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._utilsconfiguracao.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._utilsconfiguracao.getObject());
 return;
 
 case 4:
@@ -1299,7 +1299,7 @@ _j = new httpjob();
 // main is the target, so jobdone is raised in this module and resumes the WaitFor below.
 _j._initialize(processBA,"",main.getObject());
 // 150000 ms, that is 150 seconds, before the request fails.
-_j._getrequest().setTimeout((int) (150000));
+_j._getrequest().setTimeout(150000);
 // The address is ENDERECO_ACESSO with "EXT.ValidarHorario" appended directly, so the saved address
 // supplies any separator. The body is the text "vendedor=" followed by the user code.
 _j._poststring(mostCurrent._utils._get_parametro(mostCurrent.activityBA,"ENDERECO_ACESSO")+"EXT.ValidarHorario","vendedor="+mostCurrent._utils._get_parametro(mostCurrent.activityBA,"USUARIO_ACESSO"));
@@ -1341,7 +1341,7 @@ break;
 case 10:
 this.state = 13;
 _j._release();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._utilscomunicacao2.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._utilscomunicacao2.getObject());
 break;
 
 case 12:

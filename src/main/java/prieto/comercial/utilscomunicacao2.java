@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -40,7 +39,6 @@ import anywheresoftware.b4a.sql.SQL;
 
 import com.AB.ABZipUnzip.ABZipUnzip;
 
-import de.amberhome.SimpleActionBar.ActionBar;
 import de.amberhome.SimpleActionBar.ActionBarWrapper;
 import de.donmanfred.GoogleProgressBarWrapper;
 
@@ -455,7 +453,7 @@ if (_vconectado==Common.False) {
 Common.MsgboxAsync(BA.ObjectToCharSequence("Conex\u00e3o de dados indisponivel"),BA.ObjectToCharSequence("Aten\u00e7\u00e3o"),processBA);
 mostCurrent._activity.Finish();
  };
-_vcursorabre = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES"));
+_vcursorabre = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES"));
 _vcursorabre.setPosition(0);
 _vusuariocodigo = _vcursorabre.GetString("CD_USUARIO");
 _vusuariosenha = _vcursorabre.GetString("DS_SENHA");
@@ -489,7 +487,7 @@ mostCurrent._acb.setTitle(BA.ObjectToCharSequence(""));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Conex\u00e3o de dados"));
 mostCurrent._acb.setActionWidth(Common.DipToCurrent(58));
 mostCurrent._acb.AddHomeAction(starter._id_action_home,mostCurrent._homeicon.getObject());
-mostCurrent._acb.setBackground(utils._abcolor(mostCurrent.activityBA,(ActionBarWrapper)(AbsObjectWrapper.ConvertToWrapper(new ActionBarWrapper(), (ActionBar)(Common.Null)))).getObject());
+mostCurrent._acb.setBackground(utils._abcolor(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ActionBarWrapper(), Common.Null)).getObject());
 mostCurrent._activity.AddView(mostCurrent._acb.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(60));
 return "";
 }
@@ -557,16 +555,16 @@ mostCurrent._vlabelversaores.setColor(Colors.RGB(241,241,241));
 mostCurrent._vlabelversaores.setTextSize(25.0F);
 mostCurrent._vlabelversaores.setGravity(Gravity.CENTER);
 mostCurrent._vlabelversaores.setText(BA.ObjectToCharSequence(Common.Chr(0xf28e)));
-_vcursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
+_vcursor1 = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
 mostCurrent._vlabelpedido.setText(BA.ObjectToCharSequence(BA.NumberToString(_vcursor1.getRowCount())+" Pedido(s) a enviar"));
 mostCurrent._vlabelpedido.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
-_vcursor2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM VISITAS WHERE enviado<>'E'"));
+_vcursor2 = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM VISITAS WHERE enviado<>'E'"));
 mostCurrent._vlabelvisita.setText(BA.ObjectToCharSequence(BA.NumberToString(_vcursor2.getRowCount())+" Visita(s) a enviar"));
 mostCurrent._vlabelvisita.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
-_vcursor3 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pesquisa_mercado"));
+_vcursor3 = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pesquisa_mercado"));
 mostCurrent._vlabelpesquisa.setText(BA.ObjectToCharSequence(BA.NumberToString(_vcursor3.getRowCount())+" Pesquisa(s) a enviar"));
 mostCurrent._vlabelpesquisa.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
-_vcursor4 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status = 'N' or status = 'L'"));
+_vcursor4 = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status = 'N' or status = 'L'"));
 if (_vcursor4.getRowCount()>0) { 
 mostCurrent._vlabelpedido.setText(BA.ObjectToCharSequence(BA.NumberToString(_vcursor4.getRowCount())+" Pedido(s) a enviar"));
 mostCurrent._vlabelpedido.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
@@ -585,25 +583,25 @@ mostCurrent._vbtconecta.setTextSize(16.0F);
 mostCurrent._vbtconecta.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 mostCurrent._activity.AddView(mostCurrent._vbtconecta.getObject(),Common.DipToCurrent(1),Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(70),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(2),Common.DipToCurrent(60));
 mostCurrent._activity.AddView(mostCurrent._vlabelpedido.getObject(),Common.DipToCurrent(20),Common.DipToCurrent(80),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(90),Common.DipToCurrent(40));
-utils._drawborder2(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._vlabelpedido.getObject()))),starter._dcolor,3);
+utils._drawborder2(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._vlabelpedido.getObject()),starter._dcolor,3);
 mostCurrent._activity.AddView(mostCurrent._vlabelpedidores.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(65),Common.DipToCurrent(80),Common.DipToCurrent(40),Common.DipToCurrent(40));
-utils._drawborder2(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._vlabelpedidores.getObject()))),starter._dcolor,3);
+utils._drawborder2(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._vlabelpedidores.getObject()),starter._dcolor,3);
 mostCurrent._activity.AddView(mostCurrent._vlabelvisita.getObject(),Common.DipToCurrent(20),Common.DipToCurrent(130),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(90),Common.DipToCurrent(40));
-utils._drawborder2(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._vlabelvisita.getObject()))),starter._dcolor,3);
+utils._drawborder2(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._vlabelvisita.getObject()),starter._dcolor,3);
 mostCurrent._activity.AddView(mostCurrent._vlabelvisitares.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(65),Common.DipToCurrent(130),Common.DipToCurrent(40),Common.DipToCurrent(40));
-utils._drawborder2(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._vlabelvisitares.getObject()))),starter._dcolor,3);
+utils._drawborder2(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._vlabelvisitares.getObject()),starter._dcolor,3);
 mostCurrent._activity.AddView(mostCurrent._vlabelpesquisa.getObject(),Common.DipToCurrent(20),Common.DipToCurrent(180),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(90),Common.DipToCurrent(40));
-utils._drawborder2(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._vlabelpesquisa.getObject()))),starter._dcolor,3);
+utils._drawborder2(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._vlabelpesquisa.getObject()),starter._dcolor,3);
 mostCurrent._activity.AddView(mostCurrent._vlabelpesquisares.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(65),Common.DipToCurrent(180),Common.DipToCurrent(40),Common.DipToCurrent(40));
-utils._drawborder2(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._vlabelpesquisares.getObject()))),starter._dcolor,3);
+utils._drawborder2(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._vlabelpesquisares.getObject()),starter._dcolor,3);
 mostCurrent._activity.AddView(mostCurrent._vlabelreceber.getObject(),Common.DipToCurrent(20),Common.DipToCurrent(230),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(90),Common.DipToCurrent(40));
-utils._drawborder2(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._vlabelreceber.getObject()))),starter._dcolor,3);
+utils._drawborder2(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._vlabelreceber.getObject()),starter._dcolor,3);
 mostCurrent._activity.AddView(mostCurrent._vlabelreceberres.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(65),Common.DipToCurrent(230),Common.DipToCurrent(40),Common.DipToCurrent(40));
-utils._drawborder2(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._vlabelreceberres.getObject()))),starter._dcolor,3);
+utils._drawborder2(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._vlabelreceberres.getObject()),starter._dcolor,3);
 mostCurrent._activity.AddView(mostCurrent._vlabelversao.getObject(),Common.DipToCurrent(20),Common.DipToCurrent(280),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(90),Common.DipToCurrent(40));
-utils._drawborder2(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._vlabelversao.getObject()))),starter._dcolor,3);
+utils._drawborder2(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._vlabelversao.getObject()),starter._dcolor,3);
 mostCurrent._activity.AddView(mostCurrent._vlabelversaores.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(65),Common.DipToCurrent(280),Common.DipToCurrent(40),Common.DipToCurrent(40));
-utils._drawborder2(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._vlabelversaores.getObject()))),starter._dcolor,3);
+utils._drawborder2(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._vlabelversaores.getObject()),starter._dcolor,3);
 return "";
 }
 public static String  _conecta_click() throws Exception{
@@ -709,10 +707,10 @@ mostCurrent._vprogressvis.Initialize(processBA,"",3,new int[]{starter._dcolor,Co
 mostCurrent._activity.AddView(mostCurrent._vprogressvis.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(65),Common.DipToCurrent(130),Common.DipToCurrent(40),Common.DipToCurrent(40));
 mostCurrent._vprogresspes.Initialize(processBA,"",3,new int[]{starter._dcolor,Colors.RGB(56,142,60),Colors.Red,Colors.RGB(255,255,50)});
 mostCurrent._activity.AddView(mostCurrent._vprogresspes.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(65),Common.DipToCurrent(180),Common.DipToCurrent(40),Common.DipToCurrent(40));
-_vcursorvisitas = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM VISITAS WHERE enviado <> 'E'"));
-_vcursorpesquisa = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pesquisa_mercado"));
-_vcursorpedidos = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
-_vcursorpedidosaprovacao = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status='L' or status ='N'"));
+_vcursorvisitas = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM VISITAS WHERE enviado <> 'E'"));
+_vcursorpesquisa = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pesquisa_mercado"));
+_vcursorpedidos = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
+_vcursorpedidosaprovacao = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status='L' or status ='N'"));
 continue;
 
 case 1:
@@ -739,7 +737,7 @@ continue;
 
 case 6:
 this.state = 7;
-_vcursorpedidos = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
+_vcursorpedidos = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
 continue;
 
 case 7:
@@ -782,29 +780,29 @@ DateTime.setDateFormat("dd/MM/yyyy");
 DateTime.setTimeFormat("HH:mm:ss");
 _vdatelong = DateTime.DateTimeParse(_vcursorpedidos.GetString("dataPedidoLocal").substring(0,10),_vcursorpedidos.GetString("dataPedidoLocal").substring(10).trim());
 _vdtpedido = DateTime.Date(_vdatelong) + " " + DateTime.Time(_vdatelong);
-_mapapedido.Put((Object)("cliente"),(Object)(_vcursorpedidos.GetString("cliente").trim()));
-_mapapedido.Put((Object)("empresa"),(Object)(_vcursorpedidos.GetString("empresa").trim()));
-_mapapedido.Put((Object)("operacaoVenda"),(Object)(_vcursorpedidos.GetString("operacaoVenda").trim()));
-_mapapedido.Put((Object)("filial"),(Object)(_vcursorpedidos.GetString("filial").trim()));
-_mapapedido.Put((Object)("ies_finalidade"),(Object)(_vcursorpedidos.GetString("ies_finalidade").trim()));
-_mapapedido.Put((Object)("vendedor"),(Object)(_vusuariocodigo));
-_mapapedido.Put((Object)("dataPedidoLocal"),(Object)(_vdtpedido));
-_mapapedido.Put((Object)("totalPedido"),(Object)(Common.NumberFormat2(_vcursorpedidos.GetDouble("totalPedido"),1,2,2,Common.False)));
-_mapapedido.Put((Object)("observacao"),(Object)(_vcursorpedidos.GetString("observacao").trim()));
-_mapapedido.Put((Object)("ordemFornecimento"),(Object)(_vcursorpedidos.GetString("ordemFornecimento").trim()));
-_mapapedido.Put((Object)("frete"),(Object)(_vcursorpedidos.GetString("frete").trim()));
-_mapapedido.Put((Object)("status"),(Object)(_vcursorpedidos.GetString("status").trim()));
-_mapapedido.Put((Object)("tabelaPreco"),(Object)(_vcursorpedidos.GetString("tabelaPreco").trim()));
-_mapapedido.Put((Object)("condicaoPagto"),(Object)(_vcursorpedidos.GetString("condicaoPagto").trim()));
-_mapapedido.Put((Object)("motivoBloqueio"),(Object)(_vcursorpedidos.GetString("motivoBloqueio").trim()));
-_mapapedido.Put((Object)("tipo"),(Object)(_vcursorpedidos.GetString("tipoPedido").trim()));
-_mapapedido.Put((Object)("idEndereco"),(Object)(_vcursorpedidos.GetString("idEndereco").trim()));
-_mapapedido.Put((Object)("prazoEntrega"),(Object)(_vcursorpedidos.GetString("dataEmbarque").trim()));
-_mapapedido.Put((Object)("idCondFat"),(Object)(_vcursorpedidos.GetString("idCondFat").trim()));
-_mapapedido.Put((Object)("id_pedido"),(Object)(_vcursorpedidos.GetString("pedidoLocal").trim()));
-_mapapedido.Put((Object)("tipoFrete"),(Object)(_vcursorpedidos.GetString("tipoFrete").trim()));
+_mapapedido.Put("cliente",_vcursorpedidos.GetString("cliente").trim());
+_mapapedido.Put("empresa",_vcursorpedidos.GetString("empresa").trim());
+_mapapedido.Put("operacaoVenda",_vcursorpedidos.GetString("operacaoVenda").trim());
+_mapapedido.Put("filial",_vcursorpedidos.GetString("filial").trim());
+_mapapedido.Put("ies_finalidade",_vcursorpedidos.GetString("ies_finalidade").trim());
+_mapapedido.Put("vendedor",_vusuariocodigo);
+_mapapedido.Put("dataPedidoLocal",_vdtpedido);
+_mapapedido.Put("totalPedido",Common.NumberFormat2(_vcursorpedidos.GetDouble("totalPedido"),1,2,2,Common.False));
+_mapapedido.Put("observacao",_vcursorpedidos.GetString("observacao").trim());
+_mapapedido.Put("ordemFornecimento",_vcursorpedidos.GetString("ordemFornecimento").trim());
+_mapapedido.Put("frete",_vcursorpedidos.GetString("frete").trim());
+_mapapedido.Put("status",_vcursorpedidos.GetString("status").trim());
+_mapapedido.Put("tabelaPreco",_vcursorpedidos.GetString("tabelaPreco").trim());
+_mapapedido.Put("condicaoPagto",_vcursorpedidos.GetString("condicaoPagto").trim());
+_mapapedido.Put("motivoBloqueio",_vcursorpedidos.GetString("motivoBloqueio").trim());
+_mapapedido.Put("tipo",_vcursorpedidos.GetString("tipoPedido").trim());
+_mapapedido.Put("idEndereco",_vcursorpedidos.GetString("idEndereco").trim());
+_mapapedido.Put("prazoEntrega",_vcursorpedidos.GetString("dataEmbarque").trim());
+_mapapedido.Put("idCondFat",_vcursorpedidos.GetString("idCondFat").trim());
+_mapapedido.Put("id_pedido",_vcursorpedidos.GetString("pedidoLocal").trim());
+_mapapedido.Put("tipoFrete",_vcursorpedidos.GetString("tipoFrete").trim());
 _vcursoritens = new SQL.CursorWrapper();
-_vcursoritens = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pedido_item WHERE pedidoLocal="+_vcursorpedidos.GetString("pedidoLocal").trim()));
+_vcursoritens = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pedido_item WHERE pedidoLocal="+_vcursorpedidos.GetString("pedidoLocal").trim()));
 _listaitens = new List();
 _listaitens.Initialize();
 continue;
@@ -841,16 +839,16 @@ continue;
 
 case 22:
 this.state = 23;
-_mapitem.Put((Object)("empresa"),(Object)(_vcursorpedidos.GetString("empresa").trim()));
-_mapitem.Put((Object)("sequencia"),(Object)(_vcursoritens.GetString("sequencia").trim()));
-_mapitem.Put((Object)("produto"),(Object)(_vcursoritens.GetString("produto").trim()));
-_mapitem.Put((Object)("preco"),(Object)(_vcursoritens.GetString("preco").trim()));
-_mapitem.Put((Object)("precoBase"),(Object)(_vcursoritens.GetString("precoBase").trim()));
-_mapitem.Put((Object)("quantidade"),(Object)(_vcursoritens.GetString("quantidade").trim()));
-_mapitem.Put((Object)("quantidadeKG"),(Object)(_vquantkg));
-_mapitem.Put((Object)("prazoVencimento"),(Object)(_vdtent));
-_mapitem.Put((Object)("situacao"),(Object)(_vcursoritens.GetString("situacao").substring(0,_vcursoritens.GetString("situacao").indexOf("-"))));
-_mapitem.Put((Object)("idEncarte"),(Object)(_vcursoritens.GetString("idEncarte")));
+_mapitem.Put("empresa",_vcursorpedidos.GetString("empresa").trim());
+_mapitem.Put("sequencia",_vcursoritens.GetString("sequencia").trim());
+_mapitem.Put("produto",_vcursoritens.GetString("produto").trim());
+_mapitem.Put("preco",_vcursoritens.GetString("preco").trim());
+_mapitem.Put("precoBase",_vcursoritens.GetString("precoBase").trim());
+_mapitem.Put("quantidade",_vcursoritens.GetString("quantidade").trim());
+_mapitem.Put("quantidadeKG",_vquantkg);
+_mapitem.Put("prazoVencimento",_vdtent);
+_mapitem.Put("situacao",_vcursoritens.GetString("situacao").substring(0,_vcursoritens.GetString("situacao").indexOf("-")));
+_mapitem.Put("idEncarte",_vcursoritens.GetString("idEncarte"));
 continue;
 
 case 23:
@@ -864,12 +862,12 @@ continue;
 
 case 25:
 this.state = 28;
-_mapitem.Put((Object)("observacao"),(Object)("Data validade produto: "+_vdtent+" - Obs: "+_vcursoritens.GetString("obs").trim()));
+_mapitem.Put("observacao","Data validade produto: "+_vdtent+" - Obs: "+_vcursoritens.GetString("obs").trim());
 continue;
 
 case 27:
 this.state = 28;
-_mapitem.Put((Object)("observacao"),(Object)(_vcursoritens.GetString("obs").trim()));
+_mapitem.Put("observacao",_vcursoritens.GetString("obs").trim());
 continue;
 
 case 28:
@@ -880,7 +878,7 @@ continue;
 case 29:
 this.state = 32;
 _vcursoritens.Close();
-_mapapedido.Put((Object)("itens"),(Object)(_listaitens.getObject()));
+_mapapedido.Put("itens",_listaitens.getObject());
 _vlistexportacao.Add(_mapapedido.getObject());
 continue;
 
@@ -935,13 +933,13 @@ this.catchState = 44;
 _mapavisita = new Map();
 _mapavisita.Initialize();
 _vcursorvisitas.setPosition(_n);
-_mapavisita.Put((Object)("cliente"),(Object)(_vcursorvisitas.GetString("cliente").trim()));
-_mapavisita.Put((Object)("data"),(Object)(_vcursorvisitas.GetString("data").trim()));
-_mapavisita.Put((Object)("motivo"),(Object)(_vcursorvisitas.GetString("motivo").trim()));
-_mapavisita.Put((Object)("id_pedido"),(Object)(_vcursorvisitas.GetString("pedido").trim()));
-_mapavisita.Put((Object)("latitude"),(Object)(_vcursorvisitas.GetString("latitude").trim()));
-_mapavisita.Put((Object)("longitude"),(Object)(_vcursorvisitas.GetString("longitude").trim()));
-_mapavisita.Put((Object)("observacao"),(Object)(_vcursorvisitas.GetString("observacao").trim()));
+_mapavisita.Put("cliente",_vcursorvisitas.GetString("cliente").trim());
+_mapavisita.Put("data",_vcursorvisitas.GetString("data").trim());
+_mapavisita.Put("motivo",_vcursorvisitas.GetString("motivo").trim());
+_mapavisita.Put("id_pedido",_vcursorvisitas.GetString("pedido").trim());
+_mapavisita.Put("latitude",_vcursorvisitas.GetString("latitude").trim());
+_mapavisita.Put("longitude",_vcursorvisitas.GetString("longitude").trim());
+_mapavisita.Put("observacao",_vcursorvisitas.GetString("observacao").trim());
 _vlistexportacaovisita.Add(_mapavisita.getObject());
 continue;
 
@@ -997,9 +995,9 @@ _vcursorpesquisa.setPosition(_n);
 _mapapesquisa = new Map();
 _mapapesquisa.Initialize();
 _vcursorpesquisa.setPosition(_n);
-_mapapesquisa.Put((Object)("data"),(Object)(utils._convertdate(mostCurrent.activityBA,_vcursorpesquisa.GetString("data").trim(),"yyyy-MM-dd","dd/MM/yyyy")));
-_mapapesquisa.Put((Object)("cliente"),(Object)(_vcursorpesquisa.GetString("cliente").trim()));
-_mapapesquisa.Put((Object)("produto"),(Object)(_vcursorpesquisa.GetString("produto").trim()));
+_mapapesquisa.Put("data",utils._convertdate(mostCurrent.activityBA,_vcursorpesquisa.GetString("data").trim(),"yyyy-MM-dd","dd/MM/yyyy"));
+_mapapesquisa.Put("cliente",_vcursorpesquisa.GetString("cliente").trim());
+_mapapesquisa.Put("produto",_vcursorpesquisa.GetString("produto").trim());
 _vjson = new JSONParser();
 _vmap1 = new Map();
 _vmap2 = new Map();
@@ -1020,17 +1018,17 @@ continue;
 
 case 58:
 this.state = 175;
-_vmap1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _list1.Get(_y));
+_vmap1 = AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _list1.Get(_y));
 _vmap2.Initialize();
-_vmap2.Put((Object)("marca"),_vmap1.Get((Object)("CD_MARCA")));
-_vmap2.Put((Object)("preco"),_vmap1.Get((Object)("VALOR")));
-_vmap2.Put((Object)("datafab"),_vmap1.Get((Object)("DATAFAB")));
+_vmap2.Put("marca",_vmap1.Get("CD_MARCA"));
+_vmap2.Put("preco",_vmap1.Get("VALOR"));
+_vmap2.Put("datafab",_vmap1.Get("DATAFAB"));
 _listaitens.Add(_vmap2.getObject());
 continue;
 
 case 59:
 this.state = 62;
-_mapapesquisa.Put((Object)("dadospesquisa"),(Object)(_listaitens.getObject()));
+_mapapesquisa.Put("dadospesquisa",_listaitens.getObject());
 _vlistexportacaopesquisa.Add(_mapapesquisa.getObject());
 continue;
 
@@ -1202,7 +1200,7 @@ continue;
 case 98:
 this.state = 99;
 _vcursorcadastro = new SQL.CursorWrapper();
-_vcursorcadastro = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM cliente_novo"));
+_vcursorcadastro = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM cliente_novo"));
 continue;
 
 case 99:
@@ -1318,7 +1316,7 @@ continue;
 case 122:
 this.state = 123;
 _updatepedidos = "";
-_vcursorpedidosaprovacao = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status = 'N' or status = 'L'"));
+_vcursorpedidosaprovacao = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status = 'N' or status = 'L'"));
 continue;
 
 case 123:
@@ -1626,7 +1624,7 @@ mostCurrent._vlabelreceberres = new LabelWrapper();
 mostCurrent._vlabelversao = new LabelWrapper();
 mostCurrent._vlabelversaores = new LabelWrapper();
 mostCurrent._mytypeface = new TypefaceWrapper();
-mostCurrent._mytypeface = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets("B4X_FontAwesome.otf"));
+mostCurrent._mytypeface = AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets("B4X_FontAwesome.otf"));
 mostCurrent._vprogressped = new GoogleProgressBarWrapper();
 mostCurrent._vprogressvis = new GoogleProgressBarWrapper();
 mostCurrent._vprogresspes = new GoogleProgressBarWrapper();
@@ -1699,7 +1697,7 @@ _x1 = 0 ;
 for (;_x1 <= limit ;_x1 = _x1 + 1 ) {
 try { 
 // the parameter table is kept locally
-if (!(_list1.Get(_x1)).equals((Object)("DELETE FROM parametro;"))) { 
+if (!(_list1.Get(_x1)).equals("DELETE FROM parametro;")) { 
 starter._vsql.ExecNonQuery(BA.ObjectToString(_list1.Get(_x1)));
  };
  } 

@@ -329,7 +329,7 @@ this.state = 11;
 _vcursorcnx = new SQL.CursorWrapper();
 // Only the first row of CONFIGURACOES is used. If the table is empty, reading a column fails and,
 // since no catch state is set, the exception leaves resume.
-_vcursorcnx = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES"));
+_vcursorcnx = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES"));
 _vcursorcnx.setPosition(0);
 _vusuariocodigo = _vcursorcnx.GetString("CD_USUARIO");
 _vusuariosenha = _vcursorcnx.GetString("DS_SENHA");
@@ -376,10 +376,10 @@ this.state = 23;
 _vlistexportacao.Initialize();
 _vlistexportacaovisita.Initialize();
 _vlistexportacaopesquisa.Initialize();
-_vcursorvisitas = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM VISITAS WHERE enviado <> 'E'"));
-_vcursorpesquisa = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pesquisa_mercado"));
-_vcursorpedidos = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
-_vcursorpedidosaprovacao = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status='L' or status ='N'"));
+_vcursorvisitas = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM VISITAS WHERE enviado <> 'E'"));
+_vcursorpesquisa = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pesquisa_mercado"));
+_vcursorpedidos = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
+_vcursorpedidosaprovacao = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status='L' or status ='N'"));
 // rows recorded after this point are not in this run, so they are not marked sent
 _vultimavisita = parent.mostCurrent._starter._vsql.ExecQuerySingleResult("SELECT MAX(rowid) FROM VISITAS");
 _vultimapesquisa = parent.mostCurrent._starter._vsql.ExecQuerySingleResult("SELECT MAX(rowid) FROM pesquisa_mercado");
@@ -411,7 +411,7 @@ break;
 
 case 28:
 this.state = 29;
-_vcursorpedidos = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
+_vcursorpedidos = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1"));
 parent.mostCurrent._starter._vsql.BeginTransaction();
 parent.mostCurrent._starter._vsql.ExecNonQuery("UPDATE pedido set envioAutomatico = ''");
 parent.mostCurrent._starter._vsql.TransactionSuccessful();
@@ -502,32 +502,32 @@ DateTime.setTimeFormat("HH:mm:ss");
 // value shorter than 10 characters throws into catch state 62.
 _vdatelong = DateTime.DateTimeParse(_vcursorpedidos.GetString("dataPedidoLocal").substring(0,10),_vcursorpedidos.GetString("dataPedidoLocal").substring(10).trim());
 _vdtpedido = DateTime.Date(_vdatelong)+" "+DateTime.Time(_vdatelong);
-_mapapedido.Put((Object)("cliente"),(Object)(_vcursorpedidos.GetString("cliente").trim()));
-_mapapedido.Put((Object)("empresa"),(Object)(_vcursorpedidos.GetString("empresa").trim()));
-_mapapedido.Put((Object)("operacaoVenda"),(Object)(_vcursorpedidos.GetString("operacaoVenda").trim()));
-_mapapedido.Put((Object)("filial"),(Object)(_vcursorpedidos.GetString("filial").trim()));
-_mapapedido.Put((Object)("ies_finalidade"),(Object)(_vcursorpedidos.GetString("ies_finalidade").trim()));
+_mapapedido.Put("cliente",_vcursorpedidos.GetString("cliente").trim());
+_mapapedido.Put("empresa",_vcursorpedidos.GetString("empresa").trim());
+_mapapedido.Put("operacaoVenda",_vcursorpedidos.GetString("operacaoVenda").trim());
+_mapapedido.Put("filial",_vcursorpedidos.GetString("filial").trim());
+_mapapedido.Put("ies_finalidade",_vcursorpedidos.GetString("ies_finalidade").trim());
 // The seller code comes from CONFIGURACOES, not from the order row.
-_mapapedido.Put((Object)("vendedor"),(Object)(_vusuariocodigo));
-_mapapedido.Put((Object)("dataPedidoLocal"),(Object)(_vdtpedido));
-_mapapedido.Put((Object)("totalPedido"),(Object)(_vcursorpedidos.GetString("totalPedido").trim()));
-_mapapedido.Put((Object)("observacao"),(Object)(_vcursorpedidos.GetString("observacao").trim()));
-_mapapedido.Put((Object)("ordemFornecimento"),(Object)(_vcursorpedidos.GetString("ordemFornecimento").trim()));
-_mapapedido.Put((Object)("frete"),(Object)(_vcursorpedidos.GetString("frete").trim()));
-_mapapedido.Put((Object)("status"),(Object)(_vcursorpedidos.GetString("status").trim()));
-_mapapedido.Put((Object)("tabelaPreco"),(Object)(_vcursorpedidos.GetString("tabelaPreco").trim()));
-_mapapedido.Put((Object)("condicaoPagto"),(Object)(_vcursorpedidos.GetString("condicaoPagto").trim()));
-_mapapedido.Put((Object)("motivoBloqueio"),(Object)(_vcursorpedidos.GetString("motivoBloqueio").trim()));
+_mapapedido.Put("vendedor",_vusuariocodigo);
+_mapapedido.Put("dataPedidoLocal",_vdtpedido);
+_mapapedido.Put("totalPedido",_vcursorpedidos.GetString("totalPedido").trim());
+_mapapedido.Put("observacao",_vcursorpedidos.GetString("observacao").trim());
+_mapapedido.Put("ordemFornecimento",_vcursorpedidos.GetString("ordemFornecimento").trim());
+_mapapedido.Put("frete",_vcursorpedidos.GetString("frete").trim());
+_mapapedido.Put("status",_vcursorpedidos.GetString("status").trim());
+_mapapedido.Put("tabelaPreco",_vcursorpedidos.GetString("tabelaPreco").trim());
+_mapapedido.Put("condicaoPagto",_vcursorpedidos.GetString("condicaoPagto").trim());
+_mapapedido.Put("motivoBloqueio",_vcursorpedidos.GetString("motivoBloqueio").trim());
 // Several keys differ from the column names: tipoPedido is sent as "tipo", dataEmbarque as
 // "prazoEntrega", and pedidoLocal as "id_pedido".
-_mapapedido.Put((Object)("tipo"),(Object)(_vcursorpedidos.GetString("tipoPedido").trim()));
-_mapapedido.Put((Object)("idEndereco"),(Object)(_vcursorpedidos.GetString("idEndereco").trim()));
-_mapapedido.Put((Object)("prazoEntrega"),(Object)(_vcursorpedidos.GetString("dataEmbarque").trim()));
-_mapapedido.Put((Object)("idCondFat"),(Object)(_vcursorpedidos.GetString("idCondFat").trim()));
-_mapapedido.Put((Object)("id_pedido"),(Object)(_vcursorpedidos.GetString("pedidoLocal").trim()));
-_mapapedido.Put((Object)("tipoFrete"),(Object)(_vcursorpedidos.GetString("tipoFrete").trim()));
+_mapapedido.Put("tipo",_vcursorpedidos.GetString("tipoPedido").trim());
+_mapapedido.Put("idEndereco",_vcursorpedidos.GetString("idEndereco").trim());
+_mapapedido.Put("prazoEntrega",_vcursorpedidos.GetString("dataEmbarque").trim());
+_mapapedido.Put("idCondFat",_vcursorpedidos.GetString("idCondFat").trim());
+_mapapedido.Put("id_pedido",_vcursorpedidos.GetString("pedidoLocal").trim());
+_mapapedido.Put("tipoFrete",_vcursorpedidos.GetString("tipoFrete").trim());
 _vcursoritens = new SQL.CursorWrapper();
-_vcursoritens = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_item WHERE pedidoLocal="+_vcursorpedidos.GetString("pedidoLocal").trim()));
+_vcursoritens = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_item WHERE pedidoLocal="+_vcursorpedidos.GetString("pedidoLocal").trim()));
 _listaitens = new List();
 _listaitens.Initialize();
 break;
@@ -600,16 +600,16 @@ break;
 
 case 53:
 this.state = 54;
-_mapaitem.Put((Object)("empresa"),(Object)(_vcursorpedidos.GetString("empresa").trim()));
-_mapaitem.Put((Object)("sequencia"),(Object)(_vcursoritens.GetString("sequencia").trim()));
-_mapaitem.Put((Object)("produto"),(Object)(_vcursoritens.GetString("produto").trim()));
-_mapaitem.Put((Object)("preco"),(Object)(_vcursoritens.GetString("preco").trim()));
-_mapaitem.Put((Object)("precoBase"),(Object)(_vcursoritens.GetString("precoBase").trim()));
-_mapaitem.Put((Object)("quantidade"),(Object)(_vcursoritens.GetString("quantidade").trim()));
-_mapaitem.Put((Object)("quantidadeKG"),(Object)(_vquantkg));
-_mapaitem.Put((Object)("prazoVencimento"),(Object)(_vdtent));
+_mapaitem.Put("empresa",_vcursorpedidos.GetString("empresa").trim());
+_mapaitem.Put("sequencia",_vcursoritens.GetString("sequencia").trim());
+_mapaitem.Put("produto",_vcursoritens.GetString("produto").trim());
+_mapaitem.Put("preco",_vcursoritens.GetString("preco").trim());
+_mapaitem.Put("precoBase",_vcursoritens.GetString("precoBase").trim());
+_mapaitem.Put("quantidade",_vcursoritens.GetString("quantidade").trim());
+_mapaitem.Put("quantidadeKG",_vquantkg);
+_mapaitem.Put("prazoVencimento",_vdtent);
 // idEncarte is passed through as read, without trim.
-_mapaitem.Put((Object)("idEncarte"),(Object)(_vcursoritens.GetString("idEncarte")));
+_mapaitem.Put("idEncarte",_vcursoritens.GetString("idEncarte"));
 break;
 
 case 54:
@@ -624,24 +624,24 @@ break;
 case 56:
 this.state = 59;
 // When an item has a validity date, it is prefixed to the item's observation text.
-_mapaitem.Put((Object)("observacao"),(Object)("Data validade produto: "+_vdtent+" - Obs: "+_vcursoritens.GetString("obs").trim()));
+_mapaitem.Put("observacao","Data validade produto: "+_vdtent+" - Obs: "+_vcursoritens.GetString("obs").trim());
 break;
 
 case 58:
 this.state = 59;
-_mapaitem.Put((Object)("observacao"),(Object)(_vcursoritens.GetString("obs").trim()));
+_mapaitem.Put("observacao",_vcursoritens.GetString("obs").trim());
 break;
 
 case 59:
 this.state = 166;
-_listaitens.Add((Object)(_mapaitem.getObject()));
+_listaitens.Add(_mapaitem.getObject());
 break;
 
 case 60:
 this.state = 63;
 _vcursoritens.Close();
-_mapapedido.Put((Object)("itens"),(Object)(_listaitens.getObject()));
-_vlistexportacao.Add((Object)(_mapapedido.getObject()));
+_mapapedido.Put("itens",_listaitens.getObject());
+_vlistexportacao.Add(_mapapedido.getObject());
 parent.mostCurrent._starter._vsql.BeginTransaction();
 // The order is flagged only after its map, with all items, has been added to the export list.
 parent.mostCurrent._starter._vsql.ExecNonQuery2("UPDATE pedido set envioAutomatico = 'S' WHERE TRIM(pedidoLocal) = ?",Common.ArrayToList(new Object[] {_vcursorpedidos.GetString("pedidoLocal").trim()}));
@@ -716,14 +716,14 @@ this.catchState = 76;
 _mapavisita = new Map();
 _mapavisita.Initialize();
 _vcursorvisitas.setPosition(_n);
-_mapavisita.Put((Object)("cliente"),(Object)(_vcursorvisitas.GetString("cliente").trim()));
-_mapavisita.Put((Object)("data"),(Object)(_vcursorvisitas.GetString("data").trim()));
-_mapavisita.Put((Object)("motivo"),(Object)(_vcursorvisitas.GetString("motivo").trim()));
-_mapavisita.Put((Object)("id_pedido"),(Object)(_vcursorvisitas.GetString("pedido").trim()));
-_mapavisita.Put((Object)("latitude"),(Object)(_vcursorvisitas.GetString("latitude").trim()));
-_mapavisita.Put((Object)("longitude"),(Object)(_vcursorvisitas.GetString("longitude").trim()));
-_mapavisita.Put((Object)("observacao"),(Object)(_vcursorvisitas.GetString("observacao").trim()));
-_vlistexportacaovisita.Add((Object)(_mapavisita.getObject()));
+_mapavisita.Put("cliente",_vcursorvisitas.GetString("cliente").trim());
+_mapavisita.Put("data",_vcursorvisitas.GetString("data").trim());
+_mapavisita.Put("motivo",_vcursorvisitas.GetString("motivo").trim());
+_mapavisita.Put("id_pedido",_vcursorvisitas.GetString("pedido").trim());
+_mapavisita.Put("latitude",_vcursorvisitas.GetString("latitude").trim());
+_mapavisita.Put("longitude",_vcursorvisitas.GetString("longitude").trim());
+_mapavisita.Put("observacao",_vcursorvisitas.GetString("observacao").trim());
+_vlistexportacaovisita.Add(_mapavisita.getObject());
 break;
 
 case 76:
@@ -788,9 +788,9 @@ _mapapesquisa = new Map();
 _mapapesquisa.Initialize();
 _vcursorpesquisa.setPosition(_n);
 // The survey date is stored as yyyy-MM-dd and sent as dd/MM/yyyy.
-_mapapesquisa.Put((Object)("data"),(Object)(parent.mostCurrent._utils._convertdate(processBA,_vcursorpesquisa.GetString("data").trim(),"yyyy-MM-dd","dd/MM/yyyy")));
-_mapapesquisa.Put((Object)("cliente"),(Object)(_vcursorpesquisa.GetString("cliente").trim()));
-_mapapesquisa.Put((Object)("produto"),(Object)(_vcursorpesquisa.GetString("produto").trim()));
+_mapapesquisa.Put("data",parent.mostCurrent._utils._convertdate(processBA,_vcursorpesquisa.GetString("data").trim(),"yyyy-MM-dd","dd/MM/yyyy"));
+_mapapesquisa.Put("cliente",_vcursorpesquisa.GetString("cliente").trim());
+_mapapesquisa.Put("produto",_vcursorpesquisa.GetString("produto").trim());
 _vjson = new JSONParser();
 _vmap1 = new Map();
 _vmap2 = new Map();
@@ -824,18 +824,18 @@ break;
 
 case 90:
 this.state = 172;
-_vmap1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_list1.Get(_y)));
+_vmap1 = AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_list1.Get(_y)));
 _vmap2.Initialize();
-_vmap2.Put((Object)("marca"),_vmap1.Get((Object)("CD_MARCA")));
-_vmap2.Put((Object)("preco"),_vmap1.Get((Object)("VALOR")));
-_vmap2.Put((Object)("datafab"),_vmap1.Get((Object)("DATAFAB")));
-_listaitens.Add((Object)(_vmap2.getObject()));
+_vmap2.Put("marca",_vmap1.Get("CD_MARCA"));
+_vmap2.Put("preco",_vmap1.Get("VALOR"));
+_vmap2.Put("datafab",_vmap1.Get("DATAFAB"));
+_listaitens.Add(_vmap2.getObject());
 break;
 
 case 91:
 this.state = 94;
-_mapapesquisa.Put((Object)("dadospesquisa"),(Object)(_listaitens.getObject()));
-_vlistexportacaopesquisa.Add((Object)(_mapapesquisa.getObject()));
+_mapapesquisa.Put("dadospesquisa",_listaitens.getObject());
+_vlistexportacaopesquisa.Add(_mapapesquisa.getObject());
 break;
 
 case 93:
@@ -973,7 +973,7 @@ _j._initialize(processBA,"",utilscomunicacaoservico.getObject());
 _j._getrequest().setTimeout(150000);
 _j._poststring(_vendacesso+"Android.ExportarDados",_vtext);
 // The run suspends here and resumes at case 173, with the finished job in result[0].
-Common.WaitFor("jobdone", processBA, this, (Object)(_j));
+Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 173;
 return;
 
@@ -1059,7 +1059,7 @@ break;
 case 142:
 this.state = 143;
 _updatepedidos = "";
-_vcursorpedidosaprovacao = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status = 'N' or status = 'L'"));
+_vcursorpedidosaprovacao = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status = 'N' or status = 'L'"));
 break;
 
 case 143:
@@ -1132,7 +1132,7 @@ _j = new prieto.comercial.httpjob();
 _j._initialize(processBA,"",utilscomunicacaoservico.getObject());
 _j._getrequest().setTimeout(150000);
 _j._poststring(_vendacesso+"Android.ExportarDados",_vtext);
-Common.WaitFor("jobdone", processBA, this, (Object)(_j));
+Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 176;
 return;
 
@@ -1253,7 +1253,7 @@ _j._initialize(processBA,"",utilscomunicacaoservico.getObject());
 _j._getrequest().setTimeout(150000);
 // Export runs only if this check succeeds and the response body is exactly "true".
 _j._poststring(parent.mostCurrent._utils._get_parametro(processBA,"ENDERECO_ACESSO")+"EXT.ValidarHorario","vendedor="+parent.mostCurrent._utils._get_parametro(processBA,"USUARIO_ACESSO"));
-Common.WaitFor("jobdone", processBA, this, (Object)(_j));
+Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 19;
 return;
 
