@@ -496,10 +496,6 @@ SQL.CursorWrapper _vcursor1 = null;
 SQL.CursorWrapper _vcursor2 = null;
 SQL.CursorWrapper _vcursor3 = null;
 SQL.CursorWrapper _vcursor4 = null;
-_vcursor1 = new SQL.CursorWrapper();
-_vcursor2 = new SQL.CursorWrapper();
-_vcursor3 = new SQL.CursorWrapper();
-_vcursor4 = new SQL.CursorWrapper();
 mostCurrent._vlabelpedido.Initialize(mostCurrent.activityBA,"");
 mostCurrent._vlabelpedido.setColor(Colors.RGB(241,241,241));
 mostCurrent._vlabelpedido.setGravity(Gravity.CENTER_VERTICAL);
@@ -687,14 +683,9 @@ return;
 
 case 0:
 this.state = 1;
-_vcursorpedidos = new SQL.CursorWrapper();
-_vcursorvisitas = new SQL.CursorWrapper();
-_vcursorpesquisa = new SQL.CursorWrapper();
-_vcursorpedidosaprovacao = new SQL.CursorWrapper();
 _vlistexportacao = new List();
 _vlistexportacaopesquisa = new List();
 _vlistexportacaovisita = new List();
-_vdatelong = 0L;
 _vlistexportacao.Initialize();
 _vlistexportacaovisita.Initialize();
 _vlistexportacaopesquisa.Initialize();
@@ -772,7 +763,6 @@ continue;
 case 15:
 this.state = 16;
 this.catchState = 31;
-_vdtpedido = "";
 _mapapedido = new Map();
 _mapapedido.Initialize();
 _vcursorpedidos.setPosition(_n);
@@ -801,7 +791,6 @@ _mapapedido.Put("prazoEntrega",_vcursorpedidos.GetString("dataEmbarque").trim())
 _mapapedido.Put("idCondFat",_vcursorpedidos.GetString("idCondFat").trim());
 _mapapedido.Put("id_pedido",_vcursorpedidos.GetString("pedidoLocal").trim());
 _mapapedido.Put("tipoFrete",_vcursorpedidos.GetString("tipoFrete").trim());
-_vcursoritens = new SQL.CursorWrapper();
 _vcursoritens = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM pedido_item WHERE pedidoLocal="+_vcursorpedidos.GetString("pedidoLocal").trim()));
 _listaitens = new List();
 _listaitens.Initialize();
@@ -821,7 +810,6 @@ _mapitem = new Map();
 _mapitem.Initialize();
 _vdtent = "";
 _vcursoritens.setPosition(_i);
-_vdtent = "";
 _vquantkg = "";
 continue;
 
@@ -994,14 +982,11 @@ this.catchState = 61;
 _vcursorpesquisa.setPosition(_n);
 _mapapesquisa = new Map();
 _mapapesquisa.Initialize();
-_vcursorpesquisa.setPosition(_n);
 _mapapesquisa.Put("data",utils._convertdate(mostCurrent.activityBA,_vcursorpesquisa.GetString("data").trim(),"yyyy-MM-dd","dd/MM/yyyy"));
 _mapapesquisa.Put("cliente",_vcursorpesquisa.GetString("cliente").trim());
 _mapapesquisa.Put("produto",_vcursorpesquisa.GetString("produto").trim());
 _vjson = new JSONParser();
-_vmap1 = new Map();
 _vmap2 = new Map();
-_list1 = new List();
 _vjson.Initialize(_vcursorpesquisa.GetString("dados"));
 _list1 = _vjson.NextArray();
 _listaitens = new List();
@@ -1058,7 +1043,6 @@ continue;
 
 case 66:
 this.state = 67;
-_text = "";
 _text = "vendedor="+_vusuariocodigo;
 _text = _text+"&senha="+utils._encodeurl(mostCurrent.activityBA,_vusuariosenha);
 _text = _text+"&versao="+starter._vappversao;
@@ -1199,7 +1183,6 @@ continue;
 
 case 98:
 this.state = 99;
-_vcursorcadastro = new SQL.CursorWrapper();
 _vcursorcadastro = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM cliente_novo"));
 continue;
 
@@ -1229,7 +1212,6 @@ this.state = 105;
 _vcursorcadastro.setPosition(_n);
 _mapacadastro = new Map();
 _mapacadastro.Initialize();
-_vcursorcadastro.setPosition(_n);
 continue;
 
 case 105:
@@ -1267,7 +1249,6 @@ continue;
 
 case 113:
 this.state = 114;
-_text = "";
 _text = "vendedor="+_vusuariocodigo;
 _text = _text+"&senha="+utils._encodeurl(mostCurrent.activityBA,_vusuariosenha);
 _jsongenerator = new JSONParser.JSONGenerator();
@@ -1364,7 +1345,6 @@ continue;
 
 case 134:
 this.state = 135;
-_text = "";
 _text = "vendedor="+_vusuariocodigo;
 _text = _text+"&versao="+starter._vappversao;
 _text = _text+"&quantidadepedidos=0";
@@ -1623,7 +1603,6 @@ mostCurrent._vlabelreceber = new LabelWrapper();
 mostCurrent._vlabelreceberres = new LabelWrapper();
 mostCurrent._vlabelversao = new LabelWrapper();
 mostCurrent._vlabelversaores = new LabelWrapper();
-mostCurrent._mytypeface = new TypefaceWrapper();
 mostCurrent._mytypeface = AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets("B4X_FontAwesome.otf"));
 mostCurrent._vprogressped = new GoogleProgressBarWrapper();
 mostCurrent._vprogressvis = new GoogleProgressBarWrapper();
@@ -1782,7 +1761,6 @@ continue;
 
 case 9:
 this.state = 10;
-_outstream = new File.OutputStreamWrapper();
 _outstream = File.OpenOutput(_vpasta,"carga.zip",Common.False);
 try { 
 File.Copy2(_j._getinputstream().getObject(),_outstream.getObject());

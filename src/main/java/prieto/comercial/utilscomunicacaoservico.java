@@ -218,7 +218,6 @@ int limitMarcas;
 int stepAprovacao;
 int limitAprovacao;
 boolean _vconectado = false;
-Phone _vfonestatus = null;
 String _vusuariocodigo = "";
 String _vusuariosenha = "";
 String _vendacesso = "";
@@ -274,19 +273,9 @@ return;
 case 0:
 this.state = 1;
 _vconectado = false;
-_vfonestatus = new Phone();
-_vusuariocodigo = "";
-_vusuariosenha = "";
-_vendacesso = "";
-_vcursorpedidos = new SQL.CursorWrapper();
-_vcursorvisitas = new SQL.CursorWrapper();
-_vcursorpesquisa = new SQL.CursorWrapper();
-_vcursorpedidosaprovacao = new SQL.CursorWrapper();
 _vlistexportacao = new List();
 _vlistexportacaopesquisa = new List();
 _vlistexportacaovisita = new List();
-_vdatelong = 0L;
-_vconectado = false;
 break;
 
 case 1:
@@ -326,7 +315,6 @@ return;
 
 case 10:
 this.state = 11;
-_vcursorcnx = new SQL.CursorWrapper();
 // Only the first row of CONFIGURACOES is used. If the table is empty, reading a column fails and,
 // since no catch state is set, the exception leaves resume.
 _vcursorcnx = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES"));
@@ -428,8 +416,6 @@ break;
 case 31:
 this.state = 32;
 DateTime.setDateFormat("dd/MM/yyyy");
-_vdiferenca = new prieto.comercial.dateutils._period();
-_vhora = 0L;
 break;
 
 case 32:
@@ -465,7 +451,7 @@ _vdiferenca = parent.mostCurrent._dateutils._periodbetween(processBA,_vhora,Date
 _vtotalminutos = _vdiferenca.Minutes+_vdiferenca.Hours*60;
 // The parameter is parsed as a double and truncated, so "30.9" gives 30. A non-numeric value
 // throws into catch state 62.
-_vminutosparam = (int) (Double.parseDouble(parent.mostCurrent._utils._get_parametro(processBA,"TEMPO_TRANSMISSAO_PEDIDO"))+0.0);
+_vminutosparam = (int) Double.parseDouble(parent.mostCurrent._utils._get_parametro(processBA,"TEMPO_TRANSMISSAO_PEDIDO"));
 break;
 
 case 35:
@@ -493,7 +479,6 @@ break;
 case 40:
 this.state = 41;
 this.catchState = 62;
-_vdtpedido = "";
 _mapapedido = new Map();
 _mapapedido.Initialize();
 DateTime.setDateFormat("dd/MM/yyyy");
@@ -526,7 +511,6 @@ _mapapedido.Put("prazoEntrega",_vcursorpedidos.GetString("dataEmbarque").trim())
 _mapapedido.Put("idCondFat",_vcursorpedidos.GetString("idCondFat").trim());
 _mapapedido.Put("id_pedido",_vcursorpedidos.GetString("pedidoLocal").trim());
 _mapapedido.Put("tipoFrete",_vcursorpedidos.GetString("tipoFrete").trim());
-_vcursoritens = new SQL.CursorWrapper();
 _vcursoritens = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_item WHERE pedidoLocal="+_vcursorpedidos.GetString("pedidoLocal").trim()));
 _listaitens = new List();
 _listaitens.Initialize();
@@ -555,7 +539,6 @@ case 43:
 this.state = 44;
 _mapaitem = new Map();
 _mapaitem.Initialize();
-_vdtent = "";
 _vcursoritens.setPosition(_i);
 DateTime.setDateFormat("dd/MM/yyyy");
 break;
@@ -786,15 +769,12 @@ this.catchState = 93;
 _vcursorpesquisa.setPosition(_n);
 _mapapesquisa = new Map();
 _mapapesquisa.Initialize();
-_vcursorpesquisa.setPosition(_n);
 // The survey date is stored as yyyy-MM-dd and sent as dd/MM/yyyy.
 _mapapesquisa.Put("data",parent.mostCurrent._utils._convertdate(processBA,_vcursorpesquisa.GetString("data").trim(),"yyyy-MM-dd","dd/MM/yyyy"));
 _mapapesquisa.Put("cliente",_vcursorpesquisa.GetString("cliente").trim());
 _mapapesquisa.Put("produto",_vcursorpesquisa.GetString("produto").trim());
 _vjson = new JSONParser();
-_vmap1 = new Map();
 _vmap2 = new Map();
-_list1 = new List();
 _vjson.Initialize(_vcursorpesquisa.GetString("dados"));
 // The "dados" column must hold a JSON array of objects with CD_MARCA, VALOR and DATAFAB. These are
 // sent as marca, preco and datafab.
@@ -862,7 +842,6 @@ break;
 
 case 98:
 this.state = 99;
-_vtext = "";
 _vtext = "vendedor="+_vusuariocodigo;
 _vtext = _vtext+"&senha="+parent.mostCurrent._utils._encodeurl(processBA,_vusuariosenha);
 _vtext = _vtext+"&versao="+parent.mostCurrent._starter._vappversao;
@@ -1120,7 +1099,6 @@ break;
 
 case 154:
 this.state = 155;
-_vtext = "";
 _vtext = "vendedor="+_vusuariocodigo;
 _vtext = _vtext+"&versao="+parent.mostCurrent._starter._vappversao;
 _vtext = _vtext+"&quantidadepedidos=0";
