@@ -660,8 +660,8 @@ int stepCadastros;
 int limitCadastros;
 int stepColunas;
 int limitColunas;
-int stepDados;
-int limitDados;
+int stepMarcas;
+int limitMarcas;
 int stepItens;
 int limitItens;
 int stepPedidos;
@@ -995,8 +995,8 @@ continue;
 
 case 56:
 this.state = 59;
-stepDados = 1;
-limitDados = _list1.getSize()-1;
+stepMarcas = 1;
+limitMarcas = _list1.getSize()-1;
 _y = 0;
 this.state = 174;
 continue;
@@ -1516,12 +1516,12 @@ continue;
 
 case 174:
 this.state = 59;
-if ((stepDados > 0 && _y <= limitDados) || (stepDados < 0 && _y >= limitDados)) this.state = 58;
+if ((stepMarcas > 0 && _y <= limitMarcas) || (stepMarcas < 0 && _y >= limitMarcas)) this.state = 58;
 continue;
 
 case 175:
 this.state = 174;
-_y = _y + stepDados;
+_y = _y + stepMarcas;
 continue;
 
 case 176:
@@ -1853,7 +1853,7 @@ continue;
 }
 }
 }
-public static String  _marcacastrosenviados() throws Exception{
+public static String  _marcacadastrosenviados() throws Exception{
 starter._vsql.BeginTransaction();
 starter._vsql.ExecNonQuery("DELETE FROM cliente_novo");
 starter._vsql.TransactionSuccessful();
